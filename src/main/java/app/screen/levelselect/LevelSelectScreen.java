@@ -1,0 +1,566 @@
+package app.screen.levelselect;
+
+import app.AppConfig;
+import app.BaseScreen;
+import app.Config;
+import app.game.ErrorCode;
+import app.Events;
+import app.GameAssets;
+import app.GameScreen;
+import app.GameState;
+import app.Lifecycle;
+import app.game.bridge.AssetLoader;
+import app.game.bridge.Layout;
+import app.game.bridge.Router;
+import app.game.bridge.SoundPlayer;
+import app.game.data.Progress;
+import app.game.entity.actor.BadgeView;
+import app.game.entity.actor.CardView;
+import app.game.entity.actor.GunItem;
+import app.splash.TimerWidget;
+import app.ui.armory.ArmoryPanel;
+import app.ui.armory.BattleTransition;
+
+import com.badlogic.gdx.Application.ApplicationType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+import main.fm.cs.en.FmGame;
+
+/**
+ * Level-select screen: the whole layout is built in setFinished under root, except the tutorial
+ * hints, which go straight onto the stage.
+ */
+public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
+   public CardView heroView;
+   public GunItem gearView;
+   public GunItem accessoryView;
+   public BadgeView petView;
+   public final int tabStage = 0;
+   public final int tabHero = 1;
+   public final int tabPet = 2;
+   public final int tabGear = 3;
+   public final int tabShop = 4;
+   GameAssets assets = GameAssets.getInstance();
+   public Group root = new Group();
+   Image rightArrow;
+   Image leftArrow;
+   private Image characterImage;
+   private Label titleLabel;
+   private Label descLabel;
+   Label bestLabel;
+   private TimerWidget[] stars;
+   ScrollPane scrollPane;
+   Table levelTable;
+   private boolean showGuide = false;
+   private ErrorCode[] steps;
+   /**
+    * One row per tutorial hint: {x, y, flipX, flipY}. A negative third or fourth value flips that
+    * axis, and y counts from the top of the screen. There must be at least as many rows as
+    * assets.tutorialSteps, or building the hints runs off this array.
+    */
+   private float[][] stepPositions;
+   private int stepIndex;
+   float scrollOffset;
+   ArmoryPanel guide;
+   private Label rewardLabel;
+   private Label rewardLabelX1;
+   private Label rewardLabelX2;
+   private Label rewardLabelX4;
+   private Image hint;
+   private Image upArrowGlow;
+   private Image downArrowGlow;
+
+   /**
+    * showGuide is assigned after init(), so anything init() runs still sees false.
+    */
+   public LevelSelectScreen(FmGame game, boolean showGuide) {
+      super(new Stage(Config.screenWidth, Config.screenHeight, false), game, new Router());
+      this.stepPositions = new float[][]{{80.0F, 210.0F, 1.0F, -1.0F}, {520.0F, 250.0F, 1.0F, 1.0F}, {320.0F, 300.0F, -1.0F, 1.0F}, {470.0F, 290.0F, -1.0F, 1.0F}, {470.0F, 340.0F, -1.0F, 1.0F}, {470.0F, 245.0F, -1.0F, 1.0F}, {400.0F, 420.0F, -1.0F, 1.0F}};
+      this.scrollOffset = 0.0F;
+      this.levelTable = new Table();
+      this.init();
+      this.showGuide = showGuide;
+   }
+
+   /**
+    * Selects a 1-based level. The tutorial advances on every call, even when the level is locked
+    * and nothing else changes.
+    */
+   void showLevel(int level) {
+      this.advanceTutorial();
+      if(level <= Config.unlockedLevel) {
+         Progress.load(level);
+         // Star rewards scale the base reward by 1, 2 and 4. For example, a base of 50 shows x50,
+         // x100 and x200.
+         this.rewardLabel.setText("x" + Progress.firstReward);
+         this.rewardLabelX1.setText("x" + Progress.baseReward * 1);
+         this.rewardLabelX2.setText("x" + Progress.baseReward * 2);
+         this.rewardLabelX4.setText("x" + Progress.baseReward * 4);
+
+         // highlight only the button of the chosen level
+         for(int i = 0; i < 16; ++i) {
+            // This assumes the table holds at least 16 buttons, and that button i belongs to level
+            // i + 1.
+            LevelButton button = (LevelButton)this.levelTable.getChildren().get(i);
+            if(i != level - 1) {
+               button.setSelected(false);
+            } else {
+               button.setSelected(true);
+            }
+         }
+
+         this.characterImage.setDrawable(this.assets.drawables[Progress.currentLevel - 1]);
+         this.titleLabel.setText(Progress.levelTexts[0]);
+         this.descLabel.setText(Progress.levelTexts[1]);
+         SoundPlayer.play(this.assets.clickSound);
+      }
+   }
+
+   /**
+    * Hides the current hint and shows the next. On the last hint it only hides it, and stepIndex
+    * stays on the last entry. steps exists only if introPending was already set when the screen
+    * was built.
+    */
+   final void advanceTutorial() {
+      if(AppConfig.introPending) {
+         if(this.stepIndex < this.steps.length - 1) {
+            this.steps[this.stepIndex].setVisible(false);
+            ++this.stepIndex;
+            this.steps[this.stepIndex].setVisible(true);
+         } else {
+            this.steps[this.stepIndex].setVisible(false);
+         }
+      }
+
+   }
+
+   /**
+    * Builds the screen. Events and GameState are reset before Events.load, so the loaded state is
+    * not wiped afterwards. Progress is loaded before any label reads levelTexts or currentLevel.
+    */
+   @Override
+   public final void setFinished() {
+      Config.batchRenderer.setBatch(this.stage.getSpriteBatch());
+      Config.selectedHero = 0;
+      Config.selectedGear = 0;
+      Config.selectedAccessory = -1;
+      Config.selectedPet = -1;
+      Events.reset();
+      GameState.reset();
+      Events.load();
+      // Desktop builds open all 16 levels.
+      if(Gdx.app.getType() == ApplicationType.Desktop) {
+         Config.unlockedLevel = 16;
+      }
+
+      Progress.load(Config.unlockedLevel);
+      if(Config.showIntro) {
+         Config.showIntro = false;
+      }
+
+      Image background = new Image(this.assets.background);
+      background.setPosition(Layout.toX(0.0F), Layout.toY(-50.0F));
+      background.getColor().set(1.0F, 1.0F, 1.0F, 0.8F);
+      background.setScale(1.1F);
+      this.root.addActor(background);
+      Image loadoutPanel = new Image(this.assets.loadoutPanel);
+      loadoutPanel.setPosition(Layout.toX(456.0F), Layout.toY(90.0F));
+      this.root.addActor(loadoutPanel);
+      Image topSlot = new Image(this.assets.slotFrame);
+      topSlot.setPosition(Layout.toX(612.0F), Layout.toY(194.0F));
+      topSlot.addListener(new TopSlotListener(this));
+      this.root.addActor(topSlot);
+      this.upArrowGlow = new Image(this.assets.upGlow);
+      this.upArrowGlow.getColor().a = 0.65F;
+      // The glow is centred on the top slot and ignores touches, so taps reach the slot
+      // underneath. onResume removes it the first time a pet is chosen.
+      this.upArrowGlow.setPosition(topSlot.getX() + topSlot.getWidth() / 2.0F - this.upArrowGlow.getWidth() / 2.0F, topSlot.getHeight() / 2.0F + topSlot.getY() - this.upArrowGlow.getHeight() / 2.0F);
+      this.upArrowGlow.setTouchable(Touchable.disabled);
+      this.root.addActor(this.upArrowGlow);
+      Image middleSlot = new Image(this.assets.slotFrame);
+      middleSlot.setPosition(Layout.toX(612.0F), Layout.toY(148.0F));
+      middleSlot.addListener(new MiddleSlotListener(this));
+      this.root.addActor(middleSlot);
+      Image bottomSlot = new Image(this.assets.slotFrame);
+      bottomSlot.setPosition(Layout.toX(612.0F), Layout.toY(102.0F));
+      bottomSlot.addListener(new BottomSlotListener(this));
+      this.root.addActor(bottomSlot);
+      this.downArrowGlow = new Image(this.assets.downGlow);
+      this.downArrowGlow.getColor().a = 0.7F;
+      this.downArrowGlow.setPosition(bottomSlot.getX() + bottomSlot.getWidth() / 2.0F - this.downArrowGlow.getWidth() / 2.0F, bottomSlot.getHeight() / 2.0F + bottomSlot.getY() - this.downArrowGlow.getHeight() / 2.0F);
+      this.downArrowGlow.setTouchable(Touchable.disabled);
+      this.root.addActor(this.downArrowGlow);
+      Image heroFrame = new Image(this.assets.heroFrame);
+      heroFrame.setPosition(Layout.toX(461.0F), Layout.toY(97.0F));
+      heroFrame.addListener(new HeroFrameListener(this));
+      this.root.addActor(heroFrame);
+      Image nameplate = new Image(this.assets.nameplate);
+      nameplate.setPosition(heroFrame.getWidth() / 2.0F + heroFrame.getX() - nameplate.getWidth() / 2.0F, Layout.toY(198.0F));
+      nameplate.addListener(new NameplateListener(this));
+      this.root.addActor(nameplate);
+      this.bestLabel = new Label(Config.bestLabelText, new LabelStyle(this.assets.font, Color.WHITE));
+      this.bestLabel.setPosition(Layout.toX(540.0F) - this.bestLabel.getTextBounds().width / 2.0F, Layout.toY(205.0F));
+      this.bestLabel.setAlignment(1);
+      this.bestLabel.setTouchable(Touchable.disabled);
+      this.root.addActor(this.bestLabel);
+      // This runs only after both arrow glows exist, because onResume may remove them. The
+      // accessory and pet were reset to -1 just above, so this first pass leaves the glows in
+      // place.
+      this.onResume();
+      this.stars = new TimerWidget[5];
+
+      for(int i = 0; i < this.stars.length; ++i) {
+         TimerWidget star = new TimerWidget(this.assets.starFull, this.assets.starEmpty);
+         // Stars sit 18 px apart, so the fifth one is 3 + 4 * 18 = 75 px right of the base x.
+         star.place(Layout.toX(480.0F) + 3.0F + i * 18, Layout.toY(255.0F));
+         this.stars[i] = star;
+         star.attachTo(this.root);
+      }
+
+      for(int i = 0; i < this.stars.length; ++i) {
+         // Indices 0 to 2 are set inactive and 3 to 4 active.
+         if(2 >= i) {
+            this.stars[i].setActive(false);
+         } else {
+            this.stars[i].setActive(true);
+         }
+      }
+
+      Label timeLabel = new Label("00:00", new LabelStyle(this.assets.font, Color.GRAY));
+      timeLabel.setPosition(Layout.toX(590.0F), Layout.toY(255.0F));
+      timeLabel.setAlignment(1);
+      this.root.addActor(timeLabel);
+      Image infoPanel = new Image(this.assets.infoPanel);
+      infoPanel.setPosition(Layout.toX(42.0F), Layout.toY(21.0F));
+      this.root.addActor(infoPanel);
+      this.characterImage = new Image(this.assets.levelPortraits[Progress.currentLevel - 1]);
+      this.characterImage.setPosition(Layout.toX(93.0F), Layout.toY(135.0F));
+      // The portrait goes beneath the info panel in draw order, so the panel frames it.
+      this.root.addActorBefore(infoPanel, this.characterImage);
+      Image titleBar = new Image(this.assets.titleBar);
+      titleBar.setPosition(Layout.toX(89.0F), Layout.toY(238.0F));
+      this.root.addActor(titleBar);
+      this.titleLabel = new Label(Progress.levelTexts[0], new LabelStyle(this.assets.font, Color.WHITE));
+      this.titleLabel.setFontScale(1.2F);
+      // The title is centred on the bar using its measured text bounds, taken after the 1.2 font
+      // scale.
+      this.titleLabel.setPosition(titleBar.getX() + titleBar.getWidth() / 2.0F - this.titleLabel.getTextBounds().width / 2.0F, titleBar.getHeight() / 2.0F + titleBar.getY() - this.titleLabel.getTextBounds().height / 2.0F);
+      this.titleLabel.setAlignment(1);
+      this.root.addActor(this.titleLabel);
+      this.descLabel = new Label(Progress.levelTexts[1], new LabelStyle(this.assets.font, Color.WHITE));
+      this.descLabel.setPosition(Layout.toX(94.0F), Layout.toY(96.0F));
+      this.descLabel.setWrap(true);
+      this.descLabel.setWidth(Layout.toX(313.0F));
+      // The label is top-left aligned with left-aligned lines (Align top | left = 10, left = 8),
+      // so wrapped text grows downward from the top.
+      this.descLabel.setAlignment(10, 8);
+      this.root.addActor(this.descLabel);
+      Image backButton = new Image(this.assets.backButton);
+      backButton.addListener(new BackClickListener(this));
+      backButton.setPosition(Layout.toX(10.0F), Layout.toY(428.0F));
+      this.root.addActor(backButton);
+      Image bonusButton = new Image(this.assets.bonusButton);
+      bonusButton.addListener(new BonusButtonListener(this));
+      bonusButton.setPosition(Layout.toX(10.0F), Layout.toY(200.0F));
+      // Pulses forever (-1): it grows to 1.1 over 0.5 s and shrinks back over 0.5 s.
+      bonusButton.addAction(Actions.repeat(-1, Actions.sequence(new Action[]{Actions.scaleTo(1.1F, 1.1F, 0.5F), Actions.scaleTo(1.0F, 1.0F, 0.5F)})));
+      this.root.addActor(bonusButton);
+      Image playGlow = new Image(this.assets.playGlow);
+      Image playButton = new Image(this.assets.playButton);
+      Image playButtonBase = new Image(this.assets.playButtonBase);
+      playButton.addListener(new PlayButtonListener(this));
+      playGlow.addAction(Actions.repeat(-1, Actions.sequence(new Action[]{Actions.alpha(0.6F), Actions.alpha(0.2F, 0.2F), Actions.alpha(0.4F, 0.2F)})));
+      playGlow.addAction(Actions.repeat(-1, Actions.rotateBy(-360.0F, 2.0F)));
+      // The origin is set to the centre, so the full turn every 2 s spins the glow in place.
+      playGlow.setOrigin(playGlow.getWidth() / 2.0F, playGlow.getHeight() / 2.0F);
+      playGlow.setPosition(Layout.toX(318.0F), Layout.toY(-130.0F));
+      playGlow.setTouchable(Touchable.disabled);
+      playButton.setPosition(Layout.toX(480.0F), Layout.toY(21.0F));
+      playButtonBase.setPosition(Layout.toX(470.0F), Layout.toY(21.0F));
+      // The glow is added between the base and the button, so it shows behind the button but above
+      // the base.
+      this.root.addActor(playButtonBase);
+      this.root.addActor(playGlow);
+      this.root.addActor(playButton);
+      Image sideButton = new Image(this.assets.sideButton);
+      sideButton.addListener(new SideButtonListener(this));
+      sideButton.setPosition(playButton.getWidth() + playButton.getX() + 2.0F, Layout.toY(21.0F));
+      this.root.addActor(sideButton);
+      this.stage.addActor(this.root);
+      if(AppConfig.introPending) {
+         // tutorial hints, only the first one visible at start
+         this.steps = new ErrorCode[this.assets.tutorialSteps.length];
+
+         for(int i = 0; i < this.steps.length; ++i) {
+            // The hints are added to the stage rather than to root, so dimming root and disabling
+            // its touches on focus loss leaves them as they are.
+            this.steps[i] = new ErrorCode(this.assets.tutorialSteps[i], 1.0F, 1.0F, this.stepPositions[i][2] < 0.0F, this.stepPositions[i][3] < 0.0F, 2, Layout.toX(this.stepPositions[i][0]), Config.screenHeight - Layout.toY(this.stepPositions[i][1]), Color.BLACK);
+            // Only the first hint starts visible. advanceTutorial reveals the rest one at a time.
+            if(i == 0) {
+               this.steps[i].setVisible(true);
+            } else {
+               this.steps[i].setVisible(false);
+            }
+
+            this.stage.addActor(this.steps[i]);
+         }
+      }
+
+      Image levelStrip = new Image(this.assets.levelStrip);
+      levelStrip.setPosition(this.stage.getWidth() / 2.0F - levelStrip.getWidth() / 2.0F, Layout.toY(293.0F));
+      this.root.addActor(levelStrip);
+      Image header = new Image(this.assets.header);
+      header.setPosition(Layout.toX(183.0F), Layout.toY(428.0F));
+      this.root.addActor(header);
+      this.leftArrow = new Image(this.assets.leftArrow);
+      this.leftArrow.setScale(1.05F);
+      // The left arrow starts greyed because the list starts scrolled fully left.
+      this.leftArrow.setColor(0.7F, 0.7F, 0.7F, 1.0F);
+      this.leftArrow.setPosition(Layout.toX(27.0F), Layout.toY(305.0F));
+      this.root.addActor(this.leftArrow);
+      this.rightArrow = new Image(this.assets.rightArrow);
+      this.rightArrow.setScale(1.05F);
+      this.rightArrow.addListener(new ScrollRightListener(this));
+      // The arrow overlaps the strip's right edge, with 12% of its width sticking out.
+      this.rightArrow.setPosition(levelStrip.getWidth() + levelStrip.getX() - this.rightArrow.getWidth() * 0.88F, Layout.toY(305.0F));
+      this.root.addActor(this.rightArrow);
+      this.leftArrow.addListener(new ScrollLeftListener(this));
+      this.levelTable.padTop(68.0F);
+      this.scrollPane = new ScrollPane(this.levelTable);
+      this.scrollPane.setBounds(Layout.toX(76.0F), Layout.toY(360.0F), Layout.toX(653.0F), Layout.toY(70.0F));
+      // The pane scrolls horizontally only.
+      this.scrollPane.setScrollingDisabled(false, true);
+      this.scrollPane.addListener(new ScrollPaneListener(this));
+      this.root.addActor(this.scrollPane);
+
+      // Each button takes its stars from levelStars[level - 1]. Every level above unlockedLevel is
+      // locked.
+      for(int i = 0; i < Config.levelCount; ++i) {
+         int level = i + 1;
+         LevelButton button = new LevelButton(this, level);
+         this.levelTable.add(button).b();
+         button.setStars(Config.levelStars[level - 1]);
+         if(level > Config.unlockedLevel) {
+            button.lock();
+         }
+      }
+
+      // Each reward label and icon is placed from the previous actor's x and width, so the row
+      // reflows when text widths change.
+      Label firstClearLabel = new Label("\u9996\u6b21\n\u901a\u5173", new LabelStyle(this.assets.font, Color.BLACK));
+      firstClearLabel.setFontScale(1.2F);
+      firstClearLabel.setPosition(Layout.toX(200.0F), Layout.toY(310.0F));
+      this.root.addActor(firstClearLabel);
+      Image firstClearIcon = new Image(GameAssets.getInstance().firstClearIcon);
+      firstClearIcon.setPosition(Layout.toX(firstClearLabel.getX() + firstClearLabel.getWidth() + 5.0F), Layout.toY(310.0F));
+      this.root.addActor(firstClearIcon);
+      // This "x200" is a placeholder. showLevel replaces it with the loaded level's rewards.
+      this.rewardLabel = new Label("x200", new LabelStyle(this.assets.font, Color.BLACK));
+      this.rewardLabel.setFontScale(1.2F);
+      this.rewardLabel.setPosition(Layout.toX(firstClearIcon.getX() + firstClearIcon.getWidth() + 2.5F), Layout.toY(315.0F));
+      this.root.addActor(this.rewardLabel);
+      Label oneStarLabel = new Label("\u4e00\u661f\n\u5956\u52b1", new LabelStyle(this.assets.font, Color.BLACK));
+      oneStarLabel.setFontScale(1.2F);
+      oneStarLabel.setPosition(Layout.toX(this.rewardLabel.getWidth() + this.rewardLabel.getX() + 45.0F), Layout.toY(310.0F));
+      this.root.addActor(oneStarLabel);
+      Image oneStarIcon = new Image(GameAssets.getInstance().starRewardIcon);
+      oneStarIcon.setPosition(Layout.toX(oneStarLabel.getX() + oneStarLabel.getWidth() + 5.0F), Layout.toY(310.0F));
+      this.root.addActor(oneStarIcon);
+      this.rewardLabelX1 = new Label("x200", new LabelStyle(this.assets.font, Color.BLACK));
+      this.rewardLabelX1.setFontScale(1.2F);
+      this.rewardLabelX1.setPosition(Layout.toX(oneStarIcon.getX() + oneStarIcon.getWidth() + 2.5F), Layout.toY(315.0F));
+      this.root.addActor(this.rewardLabelX1);
+      Label twoStarLabel = new Label("\u4e8c\u661f\n\u5956\u52b1", new LabelStyle(this.assets.font, Color.BLACK));
+      twoStarLabel.setFontScale(1.2F);
+      twoStarLabel.setPosition(Layout.toX(this.rewardLabelX1.getWidth() + this.rewardLabelX1.getX() + 15.0F), Layout.toY(310.0F));
+      this.root.addActor(twoStarLabel);
+      Image twoStarIcon = new Image(GameAssets.getInstance().starRewardIcon);
+      twoStarIcon.setPosition(Layout.toX(twoStarLabel.getX() + twoStarLabel.getWidth() + 5.0F), Layout.toY(310.0F));
+      this.root.addActor(twoStarIcon);
+      this.rewardLabelX2 = new Label("x200", new LabelStyle(this.assets.font, Color.BLACK));
+      this.rewardLabelX2.setFontScale(1.2F);
+      this.rewardLabelX2.setPosition(Layout.toX(twoStarIcon.getX() + twoStarIcon.getWidth() + 2.5F), Layout.toY(315.0F));
+      this.root.addActor(this.rewardLabelX2);
+      Label threeStarLabel = new Label("\u4e09\u661f\n\u5956\u52b1", new LabelStyle(this.assets.font, Color.BLACK));
+      threeStarLabel.setFontScale(1.2F);
+      threeStarLabel.setPosition(Layout.toX(this.rewardLabelX2.getWidth() + this.rewardLabelX2.getX() + 15.0F), Layout.toY(310.0F));
+      this.root.addActor(threeStarLabel);
+      Image threeStarIcon = new Image(GameAssets.getInstance().starRewardIcon);
+      threeStarIcon.setPosition(Layout.toX(threeStarLabel.getX() + threeStarLabel.getWidth() + 5.0F), Layout.toY(310.0F));
+      this.root.addActor(threeStarIcon);
+      this.rewardLabelX4 = new Label("x200", new LabelStyle(this.assets.font, Color.BLACK));
+      this.rewardLabelX4.setFontScale(1.2F);
+      this.rewardLabelX4.setPosition(Layout.toX(threeStarIcon.getX() + threeStarIcon.getWidth() + 2.5F), Layout.toY(315.0F));
+      this.root.addActor(this.rewardLabelX4);
+      // During the intro showLevel is skipped, because it would advance the tutorial before the
+      // player taps anything.
+      if(!AppConfig.introPending) {
+         this.showLevel(Config.currentLevel);
+      }
+
+      if(this.showGuide) {
+         this.guide = new ArmoryPanel(Config.shopData, this, 1);
+      }
+
+      // The flag is cleared here so the message appears only once.
+      if(Config.showUnlockMessage) {
+         Config.showUnlockMessage = false;
+         AssetLoader.AppInfo.show(this.assets.unlockMessagePrefix + Config.currentLevel);
+      }
+
+      if(Config.showGiftNotice) {
+         (new NoticeDialog(this, this.stage, this.root, "\u606d\u559c\u60a8\u83b7\u5f97\u9886\u53d61\u6bdb\u94b1\u793c\u5305\u6743\u5229\n\uff081000\u91d1\u5e01+500\u94bb\u77f3+\u624b\u96f7x3\uff09\n\u70b9\u51fb\u786e\u5b9a\u9886\u53d6")).show(true);
+         Config.showGiftNotice = false;
+      }
+
+      Image extraButton = new Image(this.assets.extraButton);
+      extraButton.addListener(new ExtraButtonListener(this));
+      // The position is in plain stage units, not Layout-converted.
+      extraButton.setPosition(10.0F, 100.0F);
+      this.root.addActor(extraButton);
+   }
+
+   @Override
+   public final void render(float delta) {
+      super.render(delta);
+   }
+
+   @Override
+   public final void onShow() {
+      if(GameState.dirty && this.hint != null) {
+         this.hint.remove();
+      }
+
+      // guide exists only when the screen was created with showGuide set.
+      if(this.guide != null) {
+         this.guide.refreshCounters();
+      }
+
+   }
+
+   @Override
+   public final void goBack() {
+      SoundPlayer.stop();
+      // The chosen hero is copied into Config before the battle screen is created. heroView is
+      // always set here, because onResume runs during setFinished.
+      Config.heroType = this.heroView.typeId;
+      Config.heroLevel = this.heroView.level;
+      this.runTransition(new BattleTransition(this.getGame(), new GameScreen(this.getGame())), Actions.fadeOut(0.2F));
+   }
+
+   /**
+    * Losing focus dims root to half alpha and blocks its input. Regaining focus restores both and
+    * resets menuFocus to 0.
+    */
+   @Override
+   public final void onFocusChanged(boolean focused) {
+      if(focused) {
+         this.root.getColor().a = 1.0F;
+         this.root.setVisible(true);
+         Config.menuFocus = 0;
+         this.root.setTouchable(Touchable.enabled);
+      } else {
+         this.root.getColor().a = 0.5F;
+         this.root.setTouchable(Touchable.disabled);
+      }
+
+   }
+
+   @Override
+   public final void pause() {
+   }
+
+   @Override
+   public final void enter() {
+      // Starts fully transparent so the 0.2 s fade-in has something to reveal.
+      this.stage.getRoot().getColor().a = 0.0F;
+      this.runAction(Actions.fadeIn(0.2F));
+   }
+
+   /**
+    * Rebuilds the loadout views from the current Config selections. Each old view is removed
+    * first, so repeated calls never stack duplicates. The hero is rebuilt first, so the gear and
+    * accessory copies attach to the new hero.
+    */
+   @Override
+   public final void onResume() {
+      if(this.heroView != null) {
+         this.heroView.remove();
+      }
+
+      this.heroView = new CardView((CardView)Config.heroList.elementAt(Config.selectedHero));
+      CardView hero = this.heroView;
+      this.heroView.remove();
+      this.heroView = hero;
+      hero.place(Layout.toX(545.0F), Layout.toY(120.0F));
+      hero.refresh();
+      hero.setTouchable(Touchable.disabled);
+      this.root.addActor(hero);
+      if(this.gearView != null) {
+         this.gearView.remove();
+      }
+
+      this.gearView = new GunItem((GunItem)Config.gearList.elementAt(Config.selectedGear));
+      GunItem gear = this.gearView;
+      this.gearView.remove();
+      this.gearView = gear;
+      this.gearView.place(Layout.toX(675.0F), Layout.toY(175.0F));
+      this.gearView.setTouchable(Touchable.disabled);
+      // The slot shows the gear at rank 5, while the copy attached to the hero uses rank 0.
+      this.gearView.setRank(5);
+      this.root.addActor(this.gearView);
+      GunItem gearCopy = new GunItem(gear);
+      gearCopy.setRank(0);
+      this.heroView.attach(gearCopy);
+      // A negative index means nothing is selected. On the first selection the slot's down glow is
+      // removed; on later ones the previous view is removed.
+      if(Config.selectedAccessory >= 0) {
+         GunItem accessory = new GunItem((GunItem)Config.accessoryList.elementAt(Config.selectedAccessory));
+         if(this.accessoryView != null) {
+            this.accessoryView.remove();
+         } else {
+            this.downArrowGlow.remove();
+         }
+
+         this.accessoryView = accessory;
+         this.accessoryView.place(Layout.toX(678.0F), Layout.toY(127.0F));
+         this.accessoryView.setTouchable(Touchable.disabled);
+         this.accessoryView.setRank(5);
+         this.root.addActor(this.accessoryView);
+         GunItem accessoryCopy = new GunItem(accessory);
+         accessoryCopy.setRank(0);
+         this.heroView.attach(accessoryCopy);
+      }
+
+      // The pet shown is a second copy built from pet. The first copy only serves as its source.
+      // On the first pet selection the up glow is removed.
+      if(Config.selectedPet >= 0) {
+         BadgeView pet = new BadgeView((BadgeView)Config.petList.elementAt(Config.selectedPet));
+         BadgeView petCopy = new BadgeView(pet);
+         if(this.petView != null) {
+            this.petView.remove();
+         } else {
+            this.upArrowGlow.remove();
+         }
+
+         this.petView = petCopy;
+         petCopy.place(Layout.toX(673.0F), Layout.toY(192.0F));
+         petCopy.setScale(0.7F);
+         petCopy.setTouchable(Touchable.disabled);
+         petCopy.setRank(0);
+         this.root.addActor(this.petView);
+      }
+
+   }
+}

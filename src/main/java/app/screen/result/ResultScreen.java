@@ -1,0 +1,908 @@
+package app.screen.result;
+
+import app.AppConfig;
+import app.BaseScreen;
+import app.Config;
+import app.Counter;
+import app.Events;
+import app.GameAssets;
+import app.GameScreen;
+import app.GameState;
+import app.Lifecycle;
+import app.bridge.AssetLoader;
+import app.bridge.InputHandler;
+import app.bridge.Layout;
+import app.bridge.SoundPlayer;
+import app.item.BadgeView;
+import app.item.CardView;
+import app.item.GunItem;
+import app.progress.Progress;
+import app.splash.Popup;
+import app.splash.TimerWidget;
+import app.ui.armory.ArmoryPanel;
+import app.ui.armory.BattleTransition;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
+
+import main.fm.cs.en.FmGame;
+
+/**
+ * Results screen: shows the score table, a preview of the selected
+ * card, guns and badge, and a matchmaking wait with a random delay
+ * and a random outcome.
+ */
+public final class ResultScreen extends BaseScreen implements Lifecycle {
+
+	private TimerWidget[] slotButtons;
+
+	private Label loadingLabel;
+
+	private float scrollOffset; // scroll offset
+	/**
+	 * Set once the last result has been shown; it does not gate any of the drawing below.
+	 */
+	private boolean detailsShown; // set once the last result has been shown
+	/**
+	 * Wall-clock start of the matchmaking wait in milliseconds; 0 means no wait is running.
+	 */
+	private long startTime;
+	private long waitDuration;
+	private Popup bubble;
+	private int roll;
+	/**
+	 * Ascending roll cut-offs that pick the matchmaking outcome; set in onStart.
+	 */
+	private int[] rollTiers;
+
+	public int viewMode;
+
+	public CardView topItem;
+	public GunItem midItem;
+	public GunItem sideItem;
+	public BadgeView bottomItem;
+
+	Image thumb;
+
+	Image track;
+
+	float scrollRange;
+
+	Image prevButton;
+
+	Image nextButton;
+
+	Image playButton;
+
+	int dotFrame;
+
+	Image rankBadge;
+
+	Label titleLabel;
+
+	Label nameLabel;
+
+	private Image highlightUp;
+
+	private Image highlightDown;
+
+	ArmoryPanel helper;
+
+	private Image hintIcon;
+
+	public final int tabFirst = 0;
+	public final int tabSecond = 1;
+
+	GameAssets assets = GameAssets.getInstance();
+
+	public Group contentGroup = new Group();
+
+	private boolean resumed = false;
+	
+	float baseY = Layout.scaledY(316);
+	
+	float currentY = baseY;
+
+	private float columnX;
+	private float rowY;
+	private float[] columnWidths;
+
+	Group panelGroup;
+
+	Group rowsGroup;
+
+	Group headerGroup;
+
+	public ResultScreen(FmGame game, boolean resume) {
+		super(new Stage(Config.designWidth, Config.designHeight, false), game, new InputHandler());
+		panelGroup = new Group();
+		rowsGroup = new Group();
+		headerGroup = new Group();
+
+		columnX = Layout.scaledX(89);
+		rowY = Layout.scaledY(300);
+        // Entries 0–4 are the horizontal offsets of the rank, name, win, lose and rate columns;
+        // entry 5 is the vertical row pitch, so it is scaled by Y.
+        columnWidths = new float[] { Layout.scaledX(50), Layout.scaledX(105),
+                Layout.scaledX(54), Layout.scaledX(65),
+                Layout.scaledX(65), Layout.scaledY(30) };
+
+		init();
+		
+		// This is assigned after init(), so anything init() runs still sees resumed as false.
+		resumed = resume;
+	}
+
+	private void loadData(String mode) {
+		// Nulling resultRows and emptying rowsGroup makes render wait for fresh rows and rebuild
+		// them once they arrive.
+		Config.resultRows = null;
+		rowsGroup.clear();
+		rowsGroup.remove();
+		headerGroup.clear();
+		headerGroup.remove();
+		panelGroup.clear();
+		
+		// An earlier loading label is removed so repeated loads do not stack copies on the stage.
+		if (loadingLabel != null) {
+			loadingLabel.remove();
+		}
+
+        AssetLoader.ResultLog.log(Config.resultType, Config.resultKey, mode, "0", "100");
+
+		Events.recordStart();
+
+		panelGroup.addActor(rowsGroup);
+
+		Label label = new Label(assets.defaultRankText, new LabelStyle(
+                assets.labelFont, Color.WHITE));
+		label.setPosition(columnX, rowY);
+		headerGroup.addActor(label);
+
+		Label labelName = new Label(AssetLoader.ResultLog.playerName(), new LabelStyle(
+                assets.labelFont, Color.WHITE));
+		labelName.setPosition(columnX + columnWidths[0], rowY);
+		headerGroup.addActor(labelName);
+
+		Label labelWin = new Label("" + (int) Counter.get(Config.winCount),
+                new LabelStyle(assets.labelFont, Color.WHITE));
+		labelWin.setPosition(columnX + columnWidths[0] + columnWidths[1],
+                rowY);
+		headerGroup.addActor(labelWin);
+
+		Label labelLose = new Label("" + (int) Counter.get(Config.loseCount),
+                new LabelStyle(assets.labelFont, Color.WHITE));
+		labelLose.setPosition(columnX + columnWidths[0] + columnWidths[1] + columnWidths[2],
+                rowY);
+		headerGroup.addActor(labelLose);
+
+		int winRate = 0;
+
+		// The guard keeps a player with no games at 0% instead of dividing by zero.
+		if ((Counter.get(Config.winCount) + Counter.get(Config.loseCount)) > 0) {
+			winRate = (int) (Counter.get(Config.winCount)
+					/ (Counter.get(Config.winCount) + Counter.get(Config.loseCount)) * 100);
+		}
+
+        Label labelRate = new Label(String.valueOf(winRate) + "%", new LabelStyle(assets.labelFont, Color.WHITE));
+        labelRate.setPosition(columnX + columnWidths[0] + columnWidths[1] + columnWidths[2] + columnWidths[3], rowY);
+        headerGroup.addActor(labelRate);
+
+        loadingLabel = new Label("LOADING...", new LabelStyle(assets.labelFont, Color.WHITE));
+        loadingLabel.setPosition(Layout.scaledX(185), Layout.scaledY(200));
+        loadingLabel.setVisible(true);
+        stage.addActor(loadingLabel);
+	}
+
+	final void addBadge() {
+		// Progress.level is 1-based here and must be at least 1. Inserting at index 1 places the
+		// badge just above the backdrop, behind the other widgets.
+		rankBadge = new Image(assets.levelBadgeRegions[Progress.level - 1]);
+		rankBadge.setPosition(Layout.scaledX(481), Layout.scaledY(305));
+		rankBadge.setScale(0.8f);
+		contentGroup.addActorAt(1, rankBadge);
+	}
+
+	// show result
+	@SuppressWarnings("deprecation")
+	private void showResult() {
+		// A rank of "0" in field 4 means there is no result to show. This runs every frame from
+		// render, so the header labels are rebuilt each frame while lastResult is set.
+		if (Config.lastResult != null && !Config.lastResult[4].equals("0")) {
+
+			// clear previous result actors
+            for (int i = 0; i < headerGroup.getChildren().size; ++i) {
+                ((Actor) headerGroup.getChildren().get(i)).remove();
+				headerGroup.clear();
+			}
+
+			// set label_name
+            Label label = new Label(Config.lastResult[0], new LabelStyle(assets.labelFont, Color.WHITE));
+			label.setPosition(columnX + columnWidths[0], rowY);
+			headerGroup.addActor(label);
+
+			// set label_win
+            Label labelWin = new Label(Config.lastResult[1],
+                    new LabelStyle(assets.labelFont, Color.WHITE));
+			labelWin.setPosition(columnX + columnWidths[0] + columnWidths[1], rowY);
+			headerGroup.addActor(labelWin);
+
+            Label labelLose = new Label(Config.lastResult[2], new LabelStyle(assets.labelFont, Color.WHITE));
+			labelLose.setPosition(
+					columnX + columnWidths[0] + columnWidths[1] + columnWidths[2],
+					rowY);
+			headerGroup.addActor(labelLose);
+
+			String percentStr = "";
+            // The rate arrives with decimals and only the integer part is shown, for example
+            // "66.67" becomes "66%"; if split returns null the label shows only "%".
+            String[] tokens = AssetLoader.split(Config.lastResult[3], ".");
+			if (tokens != null) {
+				percentStr = tokens[0];
+			}
+
+            Label labelRate = new Label(percentStr + "%", new LabelStyle(
+					assets.labelFont, Color.WHITE));
+			labelRate.setPosition(columnX + columnWidths[0] + columnWidths[1] + columnWidths[2] + columnWidths[3],
+					rowY);
+			headerGroup.addActor(labelRate);
+
+            Label labelRank = new Label(Config.lastResult[4], new LabelStyle(assets.labelFont, Color.WHITE));
+			labelRank.setPosition(columnX, rowY);
+			headerGroup.addActor(labelRank);
+
+			// The win and lose keys are seeded from the result only while both are still unset;
+			// parseInt throws NumberFormatException if fields 1 or 2 are not whole numbers.
+			if (Config.winCount == -Counter.UNSET && Config.loseCount == -Counter.UNSET) {
+				Config.winCount = Integer.parseInt(Config.lastResult[1]);
+				Config.loseCount = Integer.parseInt(Config.lastResult[2]);
+				Events.syncScore();
+			}
+
+			detailsShown = true;
+		}
+	}
+
+	@Override
+	public final void setFinished() {
+
+		Config.batchSetup.setBatch(stage.getSpriteBatch());
+
+		// Card and gun always fall back to the first entry, so cardList and gunList must not be
+		// empty; -1 marks the side and badge slots as empty for onResume.
+		Config.cardIndex = 0;
+		Config.gunIndex = 0;
+		Config.sideIndex = -1;
+		Config.badgeIndex = -1;
+
+		GameState.clearAll();
+
+		Progress.resetRound();
+
+		stage.addActor(contentGroup);
+
+		Image backdrop = new Image(assets.backgroundRegion);
+		backdrop.setPosition(Layout.scaledX(0), Layout.scaledY(-50));
+		backdrop.getColor().set(1f, 1f, 1f, 1);
+		backdrop.setScale(1.1f);
+		contentGroup.addActor(backdrop);
+
+		Image leftPanel = new Image(assets.loadoutPanelRegion);
+		leftPanel.setPosition(Layout.scaledX(456), Layout.scaledY(90));
+		contentGroup.addActor(leftPanel);
+
+		Image topButton = new Image(assets.slotButtonRegion);
+		topButton.setPosition(Layout.scaledX(612), Layout.scaledY(194));
+		
+		topButton.addListener(new TopSlotListener(this));
+		
+		contentGroup.addActor(topButton);
+
+		this.highlightUp = new Image(assets.badgeSlotIconRegion);
+		highlightUp.getColor().a = 0.65f;
+		highlightUp.setPosition(
+                topButton.getX() + topButton.getWidth() / 2
+                        - highlightUp.getWidth() / 2,
+                topButton.getY() + topButton.getHeight() / 2
+                        - highlightUp.getHeight() / 2);
+		highlightUp.setTouchable(Touchable.disabled);
+
+		contentGroup.addActor(highlightUp);
+
+		Image middleButton = new Image(assets.slotButtonRegion);
+		middleButton.setPosition(Layout.scaledX(612), Layout.scaledY(148));
+		
+		middleButton.addListener(new MiddleSlotListener(this));
+		
+		contentGroup.addActor(middleButton);
+		Image bottomButton = new Image(assets.slotButtonRegion);
+		bottomButton.setPosition(Layout.scaledX(612), Layout.scaledY(102));
+		
+		bottomButton.addListener(new BottomSlotListener(this));
+		contentGroup.addActor(bottomButton);
+
+		this.highlightDown = new Image(assets.sideSlotIconRegion);
+		highlightDown.getColor().a = 0.7f; 
+		highlightDown.setPosition(
+                bottomButton.getX() + bottomButton.getWidth() / 2
+                        - highlightDown.getWidth() / 2,
+                bottomButton.getY() + bottomButton.getHeight() / 2
+                        - highlightDown.getHeight() / 2);
+		highlightDown.setTouchable(Touchable.disabled);
+		contentGroup.addActor(highlightDown);
+
+		Image exitButton = new Image(assets.exitButtonRegion);
+		exitButton.setPosition(Layout.scaledX(461), Layout.scaledY(97));
+		
+		exitButton.addListener(new ExitButtonListener(this));
+		
+		contentGroup.addActor(exitButton);
+
+		Image confirmButton = new Image(assets.confirmButtonRegion);
+		confirmButton.setPosition(
+                exitButton.getX() + exitButton.getWidth() / 2
+                        - confirmButton.getWidth() / 2,
+                Layout.scaledY(198));
+		
+		confirmButton.addListener(new ConfirmButtonListener(this));
+		contentGroup.addActor(confirmButton);
+
+		nameLabel = new Label(Config.titleText, new LabelStyle(assets.labelFont, Color.WHITE));
+		// Subtracting half the text width centres the label on x 540.
+		nameLabel.setPosition(Layout.scaledX(540) - nameLabel.getTextBounds().width / 2, Layout.scaledY(205));
+		nameLabel.setAlignment(Align.center);
+		nameLabel.setTouchable(Touchable.disabled);
+		contentGroup.addActor(nameLabel);
+
+		// This must follow the creation of highlightUp and highlightDown, because onResume removes
+		// those placeholders when a slot is filled.
+		onResume();
+
+		slotButtons = new TimerWidget[5];
+
+		for (int i = 0; i < slotButtons.length; i++) {
+			TimerWidget button = new TimerWidget(assets.timerFrameRegion, assets.timerFillRegion);
+
+			button.setPosition(Layout.scaledX(480) + 3 + i * 18, Layout.scaledY(255));
+			slotButtons[i] = button;
+			slotButtons[i].addTo(contentGroup);
+
+		}
+		// The first three timer widgets (indexes 0–2) start inactive and the last two active.
+		for (int i = 0; i < slotButtons.length; i++) {
+			if (2 >= i) {
+				slotButtons[i].setActive(false);
+
+			} else {
+				slotButtons[i].setActive(true);
+			}
+		}
+
+        Label timerLabel = new Label("00:00", new LabelStyle(assets.labelFont, Color.GRAY));
+        timerLabel.setPosition(Layout.scaledX(590), Layout.scaledY(255));
+        timerLabel.setAlignment(Align.center);
+        contentGroup.addActor(timerLabel);
+
+		int level = Progress.level;
+
+		addBadge();
+
+		Image mapImage = new Image(assets.mapFrameRegion);
+        mapImage.setPosition(Layout.scaledX(456), Layout.scaledY(294));
+        contentGroup.addActor(mapImage);
+
+		titleLabel = new Label(Progress.titles[0], new LabelStyle(assets.labelFont, Color.WHITE));
+		titleLabel.setPosition(
+                mapImage.getX() + mapImage.getWidth() / 2
+                        - titleLabel.getTextBounds().width / 2,
+                Layout.scaledY(430));
+		titleLabel.setAlignment(Align.center);
+        contentGroup.addActor(titleLabel);
+
+		Image prevPage = new Image(assets.prevPageRegion);
+		
+		prevPage.addListener(new PrevPageListener(this));
+		prevPage.setPosition(Layout.scaledX(448), Layout.scaledY(311));
+		contentGroup.addActor(prevPage);
+
+		Image nextPage = new Image(assets.nextPageRegion);
+		
+		nextPage.addListener(new NextPageListener(this));
+		nextPage.setPosition(722f, Layout.scaledY(311));
+		contentGroup.addActor(nextPage);
+
+		Image rankBgImage = new Image(assets.rankPanelRegion);
+		rankBgImage.setPosition(Layout.scaledX(40), Layout.scaledY(21));
+		contentGroup.addActor(rankBgImage);
+
+        Image titleTopImage = new Image(assets.rankTitleRegion);
+        titleTopImage.setPosition(
+                rankBgImage.getWidth() / 2 - titleTopImage.getWidth() / 2
+                        + rankBgImage.getX(), Layout.scaledY(431));
+        contentGroup.addActor(titleTopImage);
+
+		playButton = new Image(assets.playButtonRegion);
+		
+		playButton.addListener(new PlayButtonListener(this));
+        playButton.setPosition(
+                rankBgImage.getWidth() / 2 - playButton.getWidth() / 2
+                        + rankBgImage.getX(), Layout.scaledY(380));
+        contentGroup.addActor(playButton);
+
+		prevButton = new Image(assets.prevButtonRegion);
+        prevButton.getColor().set(0.1f, 0.1f, 0.1f, 1);
+		
+		prevButton.addListener(new PrevButtonListener(this));
+        prevButton.setPosition(
+                rankBgImage.getWidth() / 2 - playButton.getWidth() * 1.55f
+                        + rankBgImage.getX(), Layout.scaledY(380));
+        contentGroup.addActor(prevButton);
+
+		nextButton = new Image(assets.nextButtonRegion);
+		
+		nextButton.addListener(new NextButtonListener(this));
+        nextButton.setPosition(
+                rankBgImage.getWidth() / 2 + playButton.getWidth() * 0.55f
+                        + rankBgImage.getX(), Layout.scaledY(380));
+        contentGroup.addActor(nextButton);
+
+        Image rankItemTitleImage = new Image(assets.rankItemTitleRegion);
+        rankItemTitleImage.setPosition(
+                rankBgImage.getWidth() / 2 - rankItemTitleImage.getWidth() / 2
+                        + rankBgImage.getX() - Layout.scaledX(3),
+                Layout.scaledY(338));
+        contentGroup.addActor(rankItemTitleImage);
+
+		track = new Image(assets.scrollTrackRegion);
+		track.setPosition(Layout.scaledX(410), Layout.scaledY(55));
+		track.setScaleY(0.9f); 
+		track.getColor().a = 0.8f;
+		contentGroup.addActor(track);
+
+		thumb = new Image(assets.scrollThumbRegion);
+        thumb.setPosition(Layout.scaledX(406), currentY);
+		thumb.getColor().a = 0.8f;
+
+		contentGroup.addActor(thumb);
+
+        // The 0.9 matches the track's setScaleY(0.9f), so the thumb's travel is the scaled track
+        // height minus its own height.
+        scrollRange = assets.scrollTrackRegion.getRegionHeight() * 0.9f - assets.scrollThumbRegion.getRegionHeight();
+
+		stage.addActor(panelGroup);
+
+		loadData("2");
+
+        Image helpButton = new Image(assets.helpButtonRegion);
+        helpButton.addListener(new HelpButtonListener(this));
+        helpButton.setPosition(Layout.scaledX(10), Layout.scaledY(428));
+        contentGroup.addActor(helpButton);
+
+		Image hotspot = new Image(assets.glowRegion);
+		Image promoIcon = new Image( assets.promoIconRegion);
+		Image iconBookmark = new Image(assets.bookmarkIconRegion);
+		
+		promoIcon.addListener(new PromoIconListener(this));
+		
+		hotspot.addAction(Actions.repeat(RepeatAction.FOREVER,
+                Actions.sequence(Actions.alpha(0.6f), Actions.alpha(0.2f, 0.2f),
+                        Actions.alpha(0.4f, 0.2f))));
+		hotspot.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.rotateBy(-360, 2)));
+        hotspot.setOrigin(hotspot.getWidth() / 2, hotspot.getHeight() / 2);
+        hotspot.setPosition(Layout.scaledX(318), Layout.scaledY(-130));
+		hotspot.setTouchable(Touchable.disabled);
+        promoIcon.setPosition(Layout.scaledX(480), Layout.scaledY(21));
+		iconBookmark.setPosition(Layout.scaledX(470), Layout.scaledY(21)); 
+
+		contentGroup.addActor(iconBookmark);
+		contentGroup.addActor(hotspot);
+		contentGroup.addActor(promoIcon);
+
+		Image star1 = new Image(assets.starRegion);
+		
+		star1.addListener(new StarListener(this));
+        star1.setPosition(promoIcon.getX() + promoIcon.getWidth() + 2,
+                Layout.scaledY(21));
+		contentGroup.addActor(star1);
+
+        Image troll = new Image(assets.trollRegion);
+        troll.addListener(new TrollListener(this));
+        troll.setPosition(10, 100);
+        contentGroup.addActor(troll);
+
+		if (AppConfig.showWelcome) {
+            Popup welcome = new Popup(stage, contentGroup,
+					GameAssets.getInstance().onlineWelcomeTexts[0] + Progress.roundLabel
+							+ GameAssets.getInstance().onlineWelcomeTexts[1]
+							+ Progress.roundRanges[0]
+							+ "-" + Progress.roundRanges[3]
+							+ GameAssets.getInstance().onlineWelcomeTexts[2]);
+			// The welcome popup is shown only once; clearing the flag stops it on later visits.
+			welcome.setShown(true);
+
+			AppConfig.showWelcome = false;
+			Events.recordWelcomeShown();
+		}
+
+        if (!GameState.hintDisabled) {
+            hintIcon = new Image(assets.hintIconRegion);
+			
+			hintIcon.addListener(new HintIconListener(this));
+            hintIcon.setPosition(15, 10);
+			hintIcon.setZIndex(100);
+			contentGroup.addActor(hintIcon);
+
+            RepeatAction shake = Actions.repeat(RepeatAction.FOREVER,
+                    Actions.sequence(Actions.scaleTo(1.1f, 1.1f, .5f), Actions.scaleTo(1, 1, .5f)));
+            hintIcon.addAction(shake);
+		}
+
+		// The armory panel is built only when the screen was opened in resume mode, so helper
+		// stays null otherwise.
+		if (resumed) {
+            helper = new ArmoryPanel(Config.armoryData, this, tabFirst);
+		}
+	}
+
+	// Update
+	@Override
+	public final void render(float delta) {
+		// build the result rows once they have arrived
+		if (rowsGroup.getChildren().size <= 0 && Config.resultRows != null) {
+
+			loadingLabel.setVisible(false);
+			for (int i = 0; i < Config.resultRows.length; i++) {
+
+                Label label = new Label(Config.resultRows[i][0], new LabelStyle(assets.labelFont, Color.WHITE));
+                label.setPosition(columnX + columnWidths[0], rowY - i * columnWidths[5]);
+				rowsGroup.addActor(label);
+
+                Label labelWin = new Label(Config.resultRows[i][1], new LabelStyle(assets.labelFont, Color.WHITE));
+                labelWin.setPosition(columnX + columnWidths[0] + columnWidths[1],
+                        rowY - i * columnWidths[5]);
+				rowsGroup.addActor(labelWin);
+
+                Label labelLose = new Label(Config.resultRows[i][2], new LabelStyle(assets.labelFont,
+						Color.WHITE));
+				labelLose.setPosition(
+                        columnX + columnWidths[0] + columnWidths[1] + columnWidths[2],
+                        rowY - i * columnWidths[5]);
+				rowsGroup.addActor(labelLose);
+
+				String percentStr = "";
+                String[] tokens = AssetLoader.split(Config.resultRows[i][3], ".");
+				if (tokens != null) {
+					percentStr = tokens[0];
+				}
+
+				Label labelRate = new Label(percentStr + "%", new LabelStyle(assets.labelFont, Color.WHITE));
+				labelRate.setPosition(
+                        columnX + columnWidths[0] + columnWidths[1] + columnWidths[2] + columnWidths[3],
+						rowY - i * columnWidths[5]);
+				rowsGroup.addActor(labelRate);
+
+                Label labelRank = new Label(Config.resultRows[i][4], new LabelStyle(assets.labelFont, Color.WHITE));
+                labelRank.setPosition(columnX, rowY - i * columnWidths[5]);
+				rowsGroup.addActor(labelRank);
+			}
+		}
+
+		// Vertical pointer movement is scaled so four pixels of drag move one row height; for
+		// example a drag of 8 pixels scrolls two rows.
+		float direction = Gdx.input.getDeltaY() / 4 * columnWidths[5];
+		
+		
+		if (rowsGroup != null) {
+			if (viewMode == tabFirst) {
+				scrollOffset -= direction;
+				
+				// The offset is clamped to 0..90 row heights, which is the scroll range the thumb
+				// maps onto.
+				if (scrollOffset < 0) {
+					scrollOffset = 0;
+				} else if (scrollOffset > columnWidths[5] * 90) {
+					scrollOffset = columnWidths[5] * 90;
+				}
+
+				// Maps the offset linearly onto the thumb: offset 0 puts the thumb at baseY, the
+				// maximum puts it scrollRange lower, and half the maximum puts it scrollRange / 2
+				// below baseY.
+				currentY = baseY - scrollRange * scrollOffset
+						/ (columnWidths[5] * 90);
+				thumb.setY(currentY);
+
+				int column = 0;
+                int row = 0;
+                // Each result row added five labels (name, win, lose, rate, rank), so row counts
+                // 0..4 within a row and column advances once per five labels; column is the row
+                // index used for the Y offset.
+                for (int j = 0; j < rowsGroup.getChildren().size; ++j) {
+					
+                    Label label = (Label) rowsGroup.getChildren().get(j);
+                    label.setY(rowY - column * columnWidths[5] + scrollOffset);
+
+					if (row < 4) {
+						row++;
+					} else {
+						column++;
+						row = 0;
+					}
+
+                    // Only labels between rowY and eight row heights below it stay visible, so
+                    // nine rows show at once; rows scrolled above or below that band are hidden
+                    // rather than clipped.
+                    if (label.getY() > rowY || label.getY() < rowY - 8 * columnWidths[5]) {
+                        label.setVisible(false);
+					} else {
+                        label.setVisible(true);
+					}
+				}
+			}
+		}
+
+		if (viewMode == tabFirst) {
+			thumb.setVisible(true);
+			track.setVisible(true);
+		} else {
+			thumb.setVisible(false);
+			track.setVisible(false);
+		}
+
+		showResult();
+
+        // startTime is set only by onStart and is 0 while no wait is running; zeroing it below
+        // makes the outcome fire exactly once per wait. The bubble used here is also created in
+        // onStart, so this block depends on onStart having run.
+        if (startTime > 0) {
+            if ((System.currentTimeMillis() - startTime) > waitDuration) {
+                startTime = 0;
+
+                if (AssetLoader.AppInfo.isOnline()) {
+                    // rollTiers are ascending cut-offs. With the easy tiers {80, 86, 98, 100}, a
+                    // roll of 50 enters the match, 83 shows message 1, 90 shows message 2 and 99
+                    // shows message 4.
+                    if (roll < rollTiers[0]) {
+
+                        // MATCH FOUND! Entering the arena
+                        SoundPlayer.playClick();
+
+                        // The card in the top preview slot is the one that enters the battle, so
+                        // its id and type are recorded before the transition.
+                        Config.selectedCardId = topItem.cardId;
+                        Config.selectedType = topItem.cardType;
+                        Config.playCount++;
+                        Events.recordRewardTaken();
+						runTransition( new BattleTransition(getGame(), new GameScreen(getGame())),
+								Actions.fadeOut(0.2f));
+
+                    } else if (roll >= rollTiers[0] && roll < rollTiers[1]) {
+						// The current bubble is hidden before a new one replaces it, otherwise the
+						// waiting popup would stay on screen underneath.
+						bubble.setShown(false);
+						bubble = new Popup(stage, contentGroup,
+								GameAssets.getInstance().networkMessages[1], true, true);
+						bubble.setShown(true);
+                    } else if (roll >= rollTiers[1] && roll < rollTiers[2]) {
+						bubble.setShown(false);
+						bubble = new Popup(stage, contentGroup,
+								GameAssets.getInstance().networkMessages[2], true, true);
+						bubble.setShown(true);
+					} else {
+						bubble.setShown(false);
+						bubble = new Popup(stage, contentGroup,
+								GameAssets.getInstance().networkMessages[4], true, true);
+						bubble.setShown(true);
+					}
+				} else {
+					// When offline the roll is ignored and message 1 is always shown.
+					bubble.setShown(false);
+					bubble = new Popup(stage, contentGroup,
+							GameAssets.getInstance().networkMessages[1], true, true);
+					bubble.setShown(true);
+				}
+			} else {
+				// waiting for match...
+                if (AssetLoader.chance(10)) {
+                    // The dot animation advances on roughly one frame in ten; dotFrame runs 0..4
+                    // and value 4 hits the default branch, so the three-dot text is held for one
+                    // extra step before wrapping to 0.
+                    switch (dotFrame) {
+                        case 0:
+                            bubble.setText(GameAssets.getInstance().networkMessages[0]);
+                            break;
+                        case 1:
+                            bubble.setText(
+                                    GameAssets.getInstance().networkMessages[0] + ".");
+                            break;
+                        case 2:
+                            bubble.setText(
+                                    GameAssets.getInstance().networkMessages[0] + "..");
+                            break;
+                        case 3:
+                            bubble.setText(
+                                    GameAssets.getInstance().networkMessages[0] + "...");
+                            break;
+                        default:
+                    }
+
+                    if (dotFrame > 3) {
+                        dotFrame = 0;
+                    } else {
+                        dotFrame++;
+                    }
+                }
+            }
+        }
+
+		super.render(delta);
+	}
+
+	@Override
+	public final void onShow() {
+		if (GameState.hintDisabled) {
+			// hintIcon exists only if hints were enabled when the screen was built, hence the null
+			// check.
+			if (hintIcon != null) {
+				hintIcon.remove();
+			}
+		}
+
+		if (helper != null) {
+			helper.refreshCounters();
+		}
+	}
+
+	@Override
+	public final void onStart() {
+		startTime = System.currentTimeMillis();
+        // The hard setting gives a shorter 3–5 second wait and a wider match tier (below 90
+        // instead of below 80).
+        roll = AssetLoader.randomInt(0, 100);
+
+        if (AssetLoader.AppInfo.isHard()) {
+            waitDuration = AssetLoader.randomInt(3000, 5000);
+            rollTiers = new int[]{90, 93, 98, 100};
+        } else {
+            waitDuration = AssetLoader.randomInt(4000, 10000);
+            rollTiers = new int[]{80, 86, 98, 100};
+        }
+
+		bubble = new Popup(stage, contentGroup, GameAssets.getInstance().networkMessages[0], false, false);
+		bubble.setShown(true);
+	}
+
+	@Override
+	public final void onFocusChanged(boolean gainedFocus) {
+		if (gainedFocus) {
+			// When focus is lost the content stays visible but is dimmed to half alpha and stops
+			// taking touches.
+			Config.screenId = 4;
+			contentGroup.getColor().a = 1;
+            contentGroup.setVisible(true);
+			contentGroup.setTouchable(Touchable.enabled);
+		} else {
+			contentGroup.getColor().a = 0.5f;
+			contentGroup.setTouchable(Touchable.disabled);
+		}
+	}
+
+	@Override
+	public final void reset() {
+		// Clearing the data as well as the actors stops render and showResult from rebuilding
+		// stale rows.
+		rowsGroup.clear();
+		headerGroup.clear();
+		Config.lastResult = null;
+		Config.resultRows = null;
+	}
+
+	@Override
+	public final void fadeIn() {
+		// The root starts fully transparent so the 0.2 second fade-in has something to animate
+		// from.
+		stage.getRoot().getColor().a = 0;
+        runAction(Actions.fadeIn(.2f));
+	}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public final void onResume() {
+		// card copying
+		if (topItem != null) {
+			topItem.remove();
+		}
+
+		// Previews are built with copy constructors from the list entries, so positioning, level
+		// and scale changes here act on the copies rather than on the list items.
+		topItem = new CardView((CardView) Config.cardList.elementAt(Config.cardIndex));
+		CardView topTemp = topItem;
+		topItem.remove();
+		topItem = topTemp;
+		topItem.place(Layout.scaledX(545), Layout.scaledY(120));
+        topItem.refresh();
+		topItem.setTouchable(Touchable.disabled);
+		contentGroup.addActor(topItem);
+		
+		// gun copying
+        if (midItem != null) {
+			midItem.remove();
+		}
+
+		midItem = new GunItem((GunItem) Config.gunList.elementAt(Config.gunIndex));
+		GunItem midTemp = midItem;
+		midItem.remove();
+		midItem = midTemp;
+		midItem.place(Layout.scaledX(675), Layout.scaledY(175));
+		midItem.setTouchable(Touchable.disabled);
+		// The large preview uses level 5 while the copy attached to the card uses level 0.
+		midItem.setLevel(5);
+		contentGroup.addActor(midItem);
+
+		// A separate copy is attached to the card so the card preview and the slot preview do not
+		// share one actor.
+		GunItem gunCopy1 = new GunItem(midTemp);
+		gunCopy1.setLevel(0);
+		topTemp.attach(gunCopy1);
+
+		if (Config.sideIndex >= 0) {
+
+			GunItem tempGun = (GunItem) Config.sideList.elementAt(Config.sideIndex);
+			GunItem sideTemp = new GunItem(tempGun);
+
+			float sideX = Layout.scaledX(678f);
+			float sideY = Layout.scaledY(127f);
+
+            // The first time the side slot is filled, the empty-slot placeholder is removed; after
+            // that, only the previous side preview is replaced.
+            if (sideItem != null) {
+				sideItem.remove();
+            } else {
+                highlightDown.remove();
+            }
+
+			sideItem = sideTemp;
+			sideItem.place(sideX, sideY);
+			sideItem.setTouchable(Touchable.disabled);
+			sideItem.setLevel(5);
+			contentGroup.addActor(sideItem);
+
+			GunItem gunCopy2 = new GunItem(sideTemp);
+			gunCopy2.setLevel(0);
+			topTemp.attach(gunCopy2);
+		}
+
+		// badge copying
+		if (Config.badgeIndex >= 0) {
+			BadgeView tempBadge = new BadgeView((BadgeView) Config.badgeList.elementAt(Config.badgeIndex));
+			BadgeView badgeTemp = new BadgeView(tempBadge);
+			float badgeX = Layout.scaledX(673f);
+			float badgeY = Layout.scaledY(192f);
+
+            // The first time a badge is shown, the highlightUp placeholder is removed; later calls
+            // replace only the previous badge preview.
+            if (bottomItem != null) {
+				bottomItem.remove();
+            } else {
+                highlightUp.remove();
+            }
+
+			bottomItem = badgeTemp;
+			bottomItem.place(badgeX, badgeY);
+			bottomItem.setScale(0.7f);
+			bottomItem.setTouchable(Touchable.disabled);
+			bottomItem.setLevel(0);
+			contentGroup.addActor(bottomItem);
+		}
+	}
+
+}
