@@ -1,7 +1,7 @@
 package app;
 
-import game.app.util.AssetLoader;
-import game.app.util.Router;
+import app.bridge.AssetLoader;
+import app.bridge.Router;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
@@ -108,11 +108,11 @@ public abstract class BaseScreen extends InputAdapter implements FlipRunnable
         switch (keycode)
         {
             case Keys.BACK:
-                AssetLoader.handler.onBackKey();
+                AssetLoader.appInfo.onBackKey();
                 break;
             // Keycode 244 triggers the same back handling as BACK.
             case 244:
-                AssetLoader.handler.onBackKey();
+                AssetLoader.appInfo.onBackKey();
                 break;
         }
         // InputAdapter returns false, so the key is still reported as unhandled.

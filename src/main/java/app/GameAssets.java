@@ -1127,4 +1127,16 @@ public final class GameAssets {
         initPlayerNames();
 
     }
+
+    // ---- menu and daily (issues 3, 9) ----
+
+    // ---- campaign and online screens (issues 4, 5) ----
+
+    // ---- armory (issue 6) ----
+
+    // ---- world (issue 7) ----
+
+    // ---- match overlays (issue 8) ----
+
+    // ---- platform and pay (issues 10, 11) ----
 }

@@ -243,7 +243,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
     private void spawnTargetRoles() {
         for (int i = 0; i < Progress.targetPositions[0].length; i++) {
             if (Progress.targetPositions[0][i][0] != -1) {
-                Role tr = new Role(RoleUnlocks.assets, Config.actorAtlas, "role-target", null);
+                Role tr = new Role(RoleUnlocks.atlas, Config.actorAtlas, "role-target", null);
                 tr.setup(this, false, false, 0, false, "", 0, 0, 0, 0, -1);
                 tr.placeAt(Layout.scaleX(Progress.targetPositions[0][i][0]), Layout.scaleY(Progress.targetPositions[0][i][1]));
                 tr.setDirection(2);
@@ -371,7 +371,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
     public static void reportRoleDeath(Role r) {
         if (Config.gameMode == 4 && Config.enemyGroup.getChildren().size > 0) {
             GameAssets gt = GameAssets.getInstance();
-            AssetLoader.platform.showToast(new StringBuilder(String.valueOf(r.displayName)).append(gt.networkMessages[6]).toString());
+            AssetLoader.appInfo.showToast(new StringBuilder(String.valueOf(r.displayName)).append(gt.networkMessages[6]).toString());
             r.markDead();
         }
     }
@@ -419,7 +419,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                     // The suffix is drawn from 1 to half the number of role definitions, for
                     // example 8 definitions give suffixes 1–4.
                     String botDef = pn + AssetLoader.randomInt(1, Config.roleDefinitions.size() / 2);
-                    Role bot = new Role(RoleUnlocks.assets, Config.actorAtlas, botDef, Config.findRoleConfig(botDef));
+                    Role bot = new Role(RoleUnlocks.atlas, Config.actorAtlas, botDef, Config.findRoleConfig(botDef));
                     bot.setup(this, true, false, side, false, Config.botNamePrefix + (i + 1), Progress.botStats[i][0], Progress.botStats[i][1], Progress.botStats[i][2], Progress.botStats[i][3], Progress.botStats[i][4]);
                     Config.enemyGroup.addActor(bot);
                 }
@@ -437,7 +437,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                 // Mode 4: opponents with generated names
                 for (int i2 = 0; i2 < Progress.botStats.length; i2++) {
                     String botDef2 = pn + AssetLoader.randomInt(1, Config.roleDefinitions.size() / 2);
-                    Role bot2 = new Role(RoleUnlocks.assets, Config.actorAtlas, botDef2, Config.findRoleConfig(botDef2));
+                    Role bot2 = new Role(RoleUnlocks.atlas, Config.actorAtlas, botDef2, Config.findRoleConfig(botDef2));
                     GameAssets gt = GameAssets.getInstance();
                     bot2.setup(this, true, false, side, false, gt.randomName(), Progress.botStats[i2][0], Progress.botStats[i2][1], Progress.botStats[i2][2], Progress.botStats[i2][3], Progress.botStats[i2][4]);
                     Config.enemyGroup.addActor(bot2);
@@ -446,7 +446,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
             case 5:
                 // Mode 5: target dummies only
                 for (int i3 = 0; i3 < Progress.botStats.length; i3++) {
-                    Role dummy = new Role(RoleUnlocks.assets, Config.actorAtlas, "role-target", null);
+                    Role dummy = new Role(RoleUnlocks.atlas, Config.actorAtlas, "role-target", null);
                     dummy.setup(this, true, false, side, false, "", Progress.botStats[i3][0], Progress.botStats[i3][1], Progress.botStats[i3][2], Progress.botStats[i3][3], Progress.botStats[i3][4]);
                     Config.enemyGroup.addActor(dummy);
                 }
@@ -507,7 +507,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
             playerDead = false;
         }
         if (playerDead) {
-            if (Config.gameMode == 0 && PlayerData.rankRewardClaimed[Config.gameRank - 1] == 0 && state != stateLoading) {
+            if (Config.gameMode == 0 && GameState.rankRewardClaimed[Config.gameRank - 1] == 0 && state != stateLoading) {
                 if (endScreen == null) {
                     state = stateFinish;
                     endScreen = new ExitPopup(this);
@@ -531,13 +531,13 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
         if (this.state != stateLoading) {
             switch (Config.gameMode) {
                 case 4:
-                    if (AssetLoader.platform.isConnected()) {
+                    if (AssetLoader.appInfo.isNetworkConnected()) {
                         if (System.currentTimeMillis() - this.lastAiCheck > 10000) {
                             this.lastAiCheck = System.currentTimeMillis();
-                            if (AssetLoader.randomInt(0, 100) < (AssetLoader.platform.hasBonusChance() ? 8 : 5) && this.state != this.stateRound && !AppConfig.demoMode) {
+                            if (AssetLoader.randomInt(0, 100) < (AssetLoader.appInfo.hasBonusChance() ? 8 : 5) && this.state != this.stateRound && !AppConfig.demoMode) {
                                 this.state = this.stateBlood;
                                 GameAssets gt = GameAssets.getInstance();
-                                AssetLoader.platform.showToast(gt.networkMessages[5]);
+                                AssetLoader.appInfo.showToast(gt.networkMessages[5]);
                                 if (AssetLoader.randomInt(0, 100) < 15) {
                                     this.timeoutMillis = AssetLoader.randomInt(3000, 3500);
                                 } else {
@@ -625,7 +625,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                         // lives × 500 ms since lastReloadTime. For example, 3 lives gives 1500 ms.
                         if (this.state == this.stateLoading && System.currentTimeMillis() - this.lastReloadTime > e.lives.get() * 500) {
                             GameAssets gt = GameAssets.getInstance();
-                            AssetLoader.platform.showToast(new StringBuilder(String.valueOf(e.displayName)).append(gt.networkMessages[6]).toString());
+                            AssetLoader.appInfo.showToast(new StringBuilder(String.valueOf(e.displayName)).append(gt.networkMessages[6]).toString());
                             e.setAlive(false);
                             e.nameLabel.setVisible(false);
                             break;
@@ -811,7 +811,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                     case 4:
                         if (this.state == this.stateLoading && System.currentTimeMillis() - this.lastReloadTime > e.lives.get() * 500) {
                             GameAssets gt = GameAssets.getInstance();
-                            AssetLoader.platform.showToast(new StringBuilder(String.valueOf(e.displayName)).append(gt.networkMessages[6]).toString());
+                            AssetLoader.appInfo.showToast(new StringBuilder(String.valueOf(e.displayName)).append(gt.networkMessages[6]).toString());
                             e.setAlive(false);
                             e.nameLabel.setVisible(false);
                             break;
@@ -958,7 +958,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
         // The effect renderer is created only on desktop, or on Android with width of at least 480
         // and at least 512 MB, and only when an effect type is set. Otherwise it stays null, which
         // dispose() checks.
-        if ((Gdx.app.getType() == Application.ApplicationType.Desktop || (Gdx.app.getType() == Application.ApplicationType.Android && Gdx.graphics.getWidth() >= 480 && AssetLoader.platform.getMemoryMb() >= 512.0)) && Progress.effectType != -1) {
+        if ((Gdx.app.getType() == Application.ApplicationType.Desktop || (Gdx.app.getType() == Application.ApplicationType.Android && Gdx.graphics.getWidth() >= 480 && AssetLoader.appInfo.getFreeMemoryMb() >= 512.0)) && Progress.effectType != -1) {
             this.renderer = new Renderer(Progress.effectType);
         }
         if (Progress.specialMode) {
@@ -968,7 +968,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                 case 5:
                 case 0:
                 case 1:
-                    this.mainRole = new Role(RoleUnlocks.assets, Config.actorAtlas, Config.playerRoleName, Config.findRoleConfig(Config.playerRoleName));
+                    this.mainRole = new Role(RoleUnlocks.atlas, Config.actorAtlas, Config.playerRoleName, Config.findRoleConfig(Config.playerRoleName));
                     // Modes 0, 1 and 5 give the player 3 extra lives. Mode 4 has none, but with
                     // team size 2 it adds an uncontrolled ally.
                     this.mainRole.extraLives = 3;
@@ -976,13 +976,13 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                     Config.playerGroup.addActor(this.mainRole);
                     break;
                 case 4:
-                    this.mainRole = new Role(RoleUnlocks.assets, Config.actorAtlas, Config.playerRoleName, Config.findRoleConfig(Config.playerRoleName));
+                    this.mainRole = new Role(RoleUnlocks.atlas, Config.actorAtlas, Config.playerRoleName, Config.findRoleConfig(Config.playerRoleName));
                     this.mainRole.setup(this, true, true, Config.playerTeam, true, Config.playerName, 0, 0, Config.playerWeapon, Config.playerArmor, Config.playerSkill);
                     Config.playerGroup.addActor(this.mainRole);
                     switch (Config.teamSize) {
                         case 2:
                             int[] pos = Progress.allyStats();
-                            Role ally = new Role(RoleUnlocks.assets, Config.actorAtlas, Config.playerRoleName, Config.findRoleConfig(Config.playerRoleName));
+                            Role ally = new Role(RoleUnlocks.atlas, Config.actorAtlas, Config.playerRoleName, Config.findRoleConfig(Config.playerRoleName));
                             GameAssets gt2 = GameAssets.getInstance();
                             ally.setup(this, true, true, Config.playerTeam, false, gt2.randomName(), pos[0], pos[1], pos[2], pos[3], pos[4]);
                             Config.playerGroup.addActor(ally);
@@ -998,8 +998,8 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
         }
         SoundPlayer.setMusic(Progress.music);
         SoundPlayer.playMusic();
-        if (AssetLoader.platform.getCarrierCode() == 46002 && PlayerData.dailyGiftCount < 3 && Config.gameMode == 0 && !Progress.specialMode) {
-            this.movingGift = new Gift(RoleUnlocks.assets, Config.actorAtlas, "movinggift");
+        if (AssetLoader.appInfo.getCarrierCode() == 46002 && GameState.dailyGiftCount < 3 && Config.gameMode == 0 && !Progress.specialMode) {
+            this.movingGift = new Gift(RoleUnlocks.atlas, Config.actorAtlas, "movinggift");
             this.movingGift.placeAt(Layout.scaleX(Config.screenWidth / 2), Layout.scaleY((float) this.mapHeight));
             Config.giftGroup.addActor(this.movingGift);
         }
@@ -1211,8 +1211,8 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                 break;
         }
         this.stateMenu.show();
-        if (SoundPlayer.volume > 0.0F) {
-            SoundPlayer.setVolume(SoundPlayer.volume / 5.0F);
+        if (SoundPlayer.musicVolume > 0.0F) {
+            SoundPlayer.setMusicVolume(SoundPlayer.musicVolume / 5.0F);
         }
     }
 
@@ -1223,8 +1223,8 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
     public final void exitToMenu() {
         Config.activeScreen = null;
         SoundPlayer.stopMusic();
-        if (SoundPlayer.volume > 0.0F) {
-            SoundPlayer.setVolume(0.8F);
+        if (SoundPlayer.musicVolume > 0.0F) {
+            SoundPlayer.setMusicVolume(0.8F);
         }
         SoundPlayer.setMusic(Config.menuMusic);
         SoundPlayer.playMusic();
@@ -1281,7 +1281,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
     }
 
     @Override
-    public final void onBack() {}
+    public final void fadeIn() {}
 
     /**
      * In mode 4 this opens the menu, except while the reward screen is loading.
@@ -1364,8 +1364,8 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
     public final void useSpecialItem() {
         Role user = findSelectedRole();
         if (user != null || this.specialMode != null) {
-            if (PlayerData.itemStock.get() <= 0) {
-                AssetLoader.platform.showToast("您的道具已不足！");
+            if (GameState.itemStock.get() <= 0) {
+                AssetLoader.appInfo.showToast("您的道具已不足！");
                 switch (Config.gameMode) {
                     case 1:
                     case 2:
@@ -1381,7 +1381,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                         return;
                 }
             } else {
-                PlayerData.setItemStock(PlayerData.itemStock.get() - 1);
+                GameState.setItemStock(GameState.itemStock.get() - 1);
                 this.overlay.refreshItemCount();
                 int g = new Random().nextInt(7) + 1;
                 while (g == 5) {
@@ -1404,10 +1404,10 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
      */
     public final void activateSpecialMode() {
         if (Config.gunGodActive && !AppConfig.demoMode) {
-            AssetLoader.platform.showToast("现在已经是枪神模式");
+            AssetLoader.appInfo.showToast("现在已经是枪神模式");
         } else {
-            if (PlayerData.gunGodStock.get() <= 0) {
-                AssetLoader.platform.showToast("您已经没有枪神可用！");
+            if (GameState.gunGodStock.get() <= 0) {
+                AssetLoader.appInfo.showToast("您已经没有枪神可用！");
                 switch (Config.gameMode) {
                     case 0:
                         this.state = this.stateGunMode;
@@ -1418,8 +1418,8 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                 if (player != null) {
                     player.setGunGod(true);
                     Config.gunGodActive = true;
-                    AssetLoader.platform.showToast("开启枪神模式");
-                    PlayerData.setGunGodStock(PlayerData.gunGodStock.get() - 1);
+                    AssetLoader.appInfo.showToast("开启枪神模式");
+                    GameState.setGunGodStock(GameState.gunGodStock.get() - 1);
                     this.overlay.refreshGunGodCount();
                     this.overlay.setGunGodActive(true);
                     new Thread(new GunModeTask(this, player)).start();
@@ -1434,8 +1434,8 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
      */
     public final void finishRoundReward() {
         if (this.endScreen != null) {
-            PlayerData.rankRewardClaimed[Config.gameRank - 1] = 1;
-            PlayerData.save();
+            GameState.rankRewardClaimed[Config.gameRank - 1] = 1;
+            GameState.save();
             this.state = this.stateLoading;
             Gdx.input.setInputProcessor(this.overlay.stage);
             this.endScreen.close();
@@ -1447,7 +1447,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
      * closes the intro overlay. pendingAction is always cleared afterwards.
      */
     @Override
-    public final void onWin() {
+    public final void onPurchased() {
         this.state = this.stateStart;
         Gdx.input.setInputProcessor(this.overlay.stage);
         if (pendingAction == 2) {
@@ -1480,7 +1480,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
      * screen.
      */
     @Override
-    public final void onLose() {
+    public final void onPurchaseFailed() {
         Gdx.input.setInputProcessor(this.overlay.stage);
         if (pendingAction == 2) {
             this.state = this.stateStart;

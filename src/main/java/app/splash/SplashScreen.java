@@ -27,16 +27,16 @@ public final class SplashScreen extends BaseScreen {
 	boolean fading;
 
 	public SplashScreen(final FmGame game) {
-		super(new Stage(Config.width, Config.height, false), game, new Router());
+		super(new Stage(Config.screenWidth, Config.screenHeight, false), game, new Router());
 		enableBackKeyCatch();
 	}
 
 	@Override public final void setFinished() {
-		atlas = AssetLoader.loadAtlas(Config.atlasFolder, "logo2", true);
+		atlas = AssetLoader.loadAtlas(Config.atlasDir, "logo2", true);
 		logoRegion = atlas.findRegion("cp");
 		Image image = new Image(logoRegion);
-		image.setX(Config.width / 2 - logoRegion.getRegionWidth() / 2);
-		image.setY(Config.height / 2 - logoRegion.getRegionHeight() / 2);
+		image.setX(Config.screenWidth / 2 - logoRegion.getRegionWidth() / 2);
+		image.setY(Config.screenHeight / 2 - logoRegion.getRegionHeight() / 2);
 		stage.addActor(image);
 		startTime = System.currentTimeMillis();
 	}
@@ -50,9 +50,9 @@ public final class SplashScreen extends BaseScreen {
 				fading = true;
 			}
 			if ((System.currentTimeMillis() - startTime) >= 2000) {
-				AssetRegistry assetRegistry = AssetLoader.registry;
+				AssetRegistry assetRegistry = AssetLoader.appInfo;
 				if (Gdx.app.getType() == ApplicationType.Android) {
-					GameAssets.getInstance().loadRegions();
+					GameAssets.getInstance().initialize();
 				}
 				runTransition(new BattleTransition(getGame(), new MenuScreen(getGame())),
 					Actions.fadeOut(0.2f));
@@ -67,7 +67,7 @@ public final class SplashScreen extends BaseScreen {
 	@Override public final void restoreKeyCatching() {
 	}
 
-	@Override public final void dispose2() {
+	@Override public final void dispose() {
 		logoRegion.getTexture().dispose();
 	}
 

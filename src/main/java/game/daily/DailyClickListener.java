@@ -1,8 +1,8 @@
 package game.daily;
 
 import app.GameAssets;
-import game.app.util.AssetLoader;
-import game.app.util.SoundPlayer;
+import app.bridge.AssetLoader;
+import app.bridge.SoundPlayer;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -20,12 +20,12 @@ final class DailyClickListener extends ClickListener {
 		// Already claimed, or the last claim date is today (STATE_STYLE1_2): only a toast is
 		// shown. Otherwise the reward is claimed and the claimed icons are dimmed.
 		if(this.panel.isGotten || this.panel.state == DailyState.STATE_STYLE1_2){
-			 AssetLoader.handler.showToast("今天已领取,明天惊喜更多哦~");
+			 AssetLoader.appInfo.showToast("今天已领取,明天惊喜更多哦~");
 		}else{
 			SoundPlayer.play(GameAssets.getInstance().clickSound);
 			DailyRewardPanel.claimReward(this.panel);
 			this.panel.refreshIcons();
-	        AssetLoader.handler.showToast("领取成功！");
+	        AssetLoader.appInfo.showToast("领取成功！");
 		}
 	}
 

@@ -4,11 +4,11 @@ import app.Config;
 import app.Events;
 import app.GameAssets;
 import app.GameState;
-import game.app.data.GearUnlocks;
-import game.app.data.RoleUnlocks;
+import app.data.GearUnlocks;
+import app.data.RoleUnlocks;
 import app.ui.armory.MenuScreen;
-import game.app.util.AssetLoader;
-import game.app.util.Layout;
+import app.bridge.AssetLoader;
+import app.bridge.Layout;
 
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -135,8 +135,8 @@ public final class DailyRewardPanel {
 		this.rootGroup.addActor(this.contentGroup);
 		// 居中
 		this.centerImage = new Image(bkt_lingdi_2x);
-		this.centerImage.setPosition(Config.width / 2 - this.centerImage.getWidth() / 2.0F,
-				Config.height / 2 - this.centerImage.getHeight() / 2.0F);
+		this.centerImage.setPosition(Config.screenWidth / 2 - this.centerImage.getWidth() / 2.0F,
+				Config.screenHeight / 2 - this.centerImage.getHeight() / 2.0F);
 		this.contentGroup.addActor(this.centerImage);
 
 		Image closeButton = new Image(
@@ -189,7 +189,7 @@ public final class DailyRewardPanel {
 		// Content starts at scale 0 around the screen centre. setOpen(true) grows it to 1 over 0.2
 		// s.
 		this.contentGroup.setScale(0.0F, 0.0F);
-		this.contentGroup.setOrigin(Config.width / 2, Config.height / 2);
+		this.contentGroup.setOrigin(Config.screenWidth / 2, Config.screenHeight / 2);
 		this.refreshIcons();
 		String printString;
 		if (mode == 1) {
@@ -217,7 +217,7 @@ public final class DailyRewardPanel {
 					.append(this.loginStreak).append("                       今天的记录的日期是: ")
 					.append(this.today)
 					.toString();
-			AssetLoader.handler.showToast(printString);
+			AssetLoader.appInfo.showToast(printString);
 			this.saveDailyNum();
 			this.saveLastDailyTime();
 			System.out.println("getDailyNum:" + this.rewardCount);
@@ -294,9 +294,9 @@ public final class DailyRewardPanel {
 				saveDayPaid(rewardCount, false);
 			}
 			GearUnlocks.unlocked[8] = true;
-			 GameState.saveGearUnlocks();
+			 GameState.saveGear();
 			saveResidue(rewardCount, 3);
-			AssetLoader.handler.showMessage("领取三级跳（三场）成功，请到装备区装备道具哦~");
+			AssetLoader.appInfo.showMessage("领取三级跳（三场）成功，请到装备区装备道具哦~");
 		}else if(rewardCount==1){
 			if(RoleUnlocks.unlocked[4]==true){
 				saveDayPaid(rewardCount, true);
@@ -310,7 +310,7 @@ public final class DailyRewardPanel {
 			tod.putString("str_DayTwoDay", savedTwoDayTime);
 			tod.flush();
 			 RoleUnlocks.unlocked[4] = true;
-			 GameState.saveRoleUnlocks();
+			 GameState.saveRoles();
 			 saveResidue(rewardCount, 1);
 		}else if(rewardCount==2){
 			if(GearUnlocks.unlocked[6]==true){
@@ -319,25 +319,25 @@ public final class DailyRewardPanel {
 				saveDayPaid(rewardCount, false);
 			}
 			GearUnlocks.unlocked[6] = true;
-			 GameState.saveGearUnlocks();
+			 GameState.saveGear();
 			 saveResidue(rewardCount, 2);
-			 AssetLoader.handler.showMessage("领取火箭喷射（二场）成功，请到装备区装备道具哦~");
+			 AssetLoader.appInfo.showMessage("领取火箭喷射（二场）成功，请到装备区装备道具哦~");
 		}else if(rewardCount==3){
 			 saveResidue(rewardCount, 10);
 		}else if(rewardCount==4){
 			 GameState.setItemStock(GameState.itemStock.get() + 2);
 		}else if(rewardCount==5){
-			 GameState.setBoostStock(GameState.boostStock.get() + 3);
+			 GameState.setGunGodStock(GameState.gunGodStock.get() + 3);
 		}else if(rewardCount==6){
-			 GameState.setCoins(GameState.coins.get() + 2000);
-			 GameState.setGems(GameState.gems.get() + 5000);
+			 GameState.updateGold(GameState.gold.get() + 2000);
+			 GameState.updateDiamonds(GameState.diamonds.get() + 5000);
 			 Preferences ove = Events.getPreferences(".OVER");
 				ove.clear();
 				ove.putBoolean("OVER", true);
 				ove.flush();
 			 // After the last reward the panel closes itself.
 			 panel.setOpen(false);
-			 AssetLoader.handler.showMessage("本轮游戏礼包已经全部领取完毕，敬请期待更多活动~");
+			 AssetLoader.appInfo.showMessage("本轮游戏礼包已经全部领取完毕，敬请期待更多活动~");
 			 if(MenuScreen.overImage!=null){
 			     MenuScreen.overImage.setVisible(false);
 			     MenuScreen.overImage.setTouchable(Touchable.disabled);

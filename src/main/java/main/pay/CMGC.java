@@ -5,10 +5,10 @@ import android.telephony.TelephonyManager;
 
 import app.Config;
 import app.GameState;
-import app.game.data.Achievements;
-import app.game.data.GearUnlocks;
-import app.game.platform.AssetLoader;
-import app.game.platform.SoundPlayer;
+import app.data.Achievements;
+import app.data.GearUnlocks;
+import app.bridge.AssetLoader;
+import app.bridge.SoundPlayer;
 
 import cn.cmgame.billing.api.GameInterface;
 

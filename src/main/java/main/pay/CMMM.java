@@ -2,9 +2,9 @@ package main.pay;
 
 import app.Config;
 import app.GameState;
-import app.game.data.Achievements;
-import app.game.data.GearUnlocks;
-import app.game.platform.AssetLoader;
+import app.data.Achievements;
+import app.data.GearUnlocks;
+import app.bridge.AssetLoader;
 
 import main.fm.cs.en.cc.MainActivity;
 import main.pay.mmiap.IAPHandler;

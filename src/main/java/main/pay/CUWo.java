@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import app.Config;
 import app.GameState;
-import app.game.data.Achievements;
-import app.game.data.GearUnlocks;
-import app.game.platform.AssetLoader;
+import app.data.Achievements;
+import app.data.GearUnlocks;
+import app.bridge.AssetLoader;
 
 import com.android.tiger.MyApplication;
 import com.unicom.dcLoader.Utils;

@@ -2,7 +2,7 @@ package app.screen.levelselect;
 
 import app.AppConfig;
 import app.Events;
-import app.game.bridge.SoundPlayer;
+import app.bridge.SoundPlayer;
 import app.ui.armory.MenuScreen;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;

@@ -9,14 +9,14 @@ import app.GameAssets;
 import app.GameScreen;
 import app.GameState;
 import app.Lifecycle;
-import app.game.bridge.AssetLoader;
-import app.game.bridge.Layout;
-import app.game.bridge.Router;
-import app.game.bridge.SoundPlayer;
-import app.game.data.Progress;
-import app.game.entity.actor.BadgeView;
-import app.game.entity.actor.CardView;
-import app.game.entity.actor.GunItem;
+import app.bridge.AssetLoader;
+import app.bridge.Layout;
+import app.bridge.Router;
+import app.bridge.SoundPlayer;
+import app.data.Progress;
+import app.world.actor.BadgeView;
+import app.world.actor.CardView;
+import app.world.actor.GunItem;
 import app.splash.TimerWidget;
 import app.ui.armory.ArmoryPanel;
 import app.ui.armory.BattleTransition;
@@ -89,7 +89,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       this.stepPositions = new float[][]{{80.0F, 210.0F, 1.0F, -1.0F}, {520.0F, 250.0F, 1.0F, 1.0F}, {320.0F, 300.0F, -1.0F, 1.0F}, {470.0F, 290.0F, -1.0F, 1.0F}, {470.0F, 340.0F, -1.0F, 1.0F}, {470.0F, 245.0F, -1.0F, 1.0F}, {400.0F, 420.0F, -1.0F, 1.0F}};
       this.scrollOffset = 0.0F;
       this.levelTable = new Table();
-      this.init();
+      this.enableBackKeyCatch();
       this.showGuide = showGuide;
    }
 
@@ -152,10 +152,10 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
    @Override
    public final void setFinished() {
       Config.batchRenderer.setBatch(this.stage.getSpriteBatch());
-      Config.selectedHero = 0;
-      Config.selectedGear = 0;
-      Config.selectedAccessory = -1;
-      Config.selectedPet = -1;
+      Config.playerRoleID = 0;
+      Config.playerPistolID = 0;
+      Config.playerRifleID = -1;
+      Config.playerItemID = -1;
       Events.reset();
       GameState.reset();
       Events.load();
@@ -170,15 +170,15 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       }
 
       Image background = new Image(this.assets.background);
-      background.setPosition(Layout.toX(0.0F), Layout.toY(-50.0F));
+      background.setPosition(Layout.scaleX(0.0F), Layout.scaleY(-50.0F));
       background.getColor().set(1.0F, 1.0F, 1.0F, 0.8F);
       background.setScale(1.1F);
       this.root.addActor(background);
       Image loadoutPanel = new Image(this.assets.loadoutPanel);
-      loadoutPanel.setPosition(Layout.toX(456.0F), Layout.toY(90.0F));
+      loadoutPanel.setPosition(Layout.scaleX(456.0F), Layout.scaleY(90.0F));
       this.root.addActor(loadoutPanel);
       Image topSlot = new Image(this.assets.slotFrame);
-      topSlot.setPosition(Layout.toX(612.0F), Layout.toY(194.0F));
+      topSlot.setPosition(Layout.scaleX(612.0F), Layout.scaleY(194.0F));
       topSlot.addListener(new TopSlotListener(this));
       this.root.addActor(topSlot);
       this.upArrowGlow = new Image(this.assets.upGlow);
@@ -189,11 +189,11 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       this.upArrowGlow.setTouchable(Touchable.disabled);
       this.root.addActor(this.upArrowGlow);
       Image middleSlot = new Image(this.assets.slotFrame);
-      middleSlot.setPosition(Layout.toX(612.0F), Layout.toY(148.0F));
+      middleSlot.setPosition(Layout.scaleX(612.0F), Layout.scaleY(148.0F));
       middleSlot.addListener(new MiddleSlotListener(this));
       this.root.addActor(middleSlot);
       Image bottomSlot = new Image(this.assets.slotFrame);
-      bottomSlot.setPosition(Layout.toX(612.0F), Layout.toY(102.0F));
+      bottomSlot.setPosition(Layout.scaleX(612.0F), Layout.scaleY(102.0F));
       bottomSlot.addListener(new BottomSlotListener(this));
       this.root.addActor(bottomSlot);
       this.downArrowGlow = new Image(this.assets.downGlow);
@@ -202,15 +202,15 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       this.downArrowGlow.setTouchable(Touchable.disabled);
       this.root.addActor(this.downArrowGlow);
       Image heroFrame = new Image(this.assets.heroFrame);
-      heroFrame.setPosition(Layout.toX(461.0F), Layout.toY(97.0F));
+      heroFrame.setPosition(Layout.scaleX(461.0F), Layout.scaleY(97.0F));
       heroFrame.addListener(new HeroFrameListener(this));
       this.root.addActor(heroFrame);
       Image nameplate = new Image(this.assets.nameplate);
-      nameplate.setPosition(heroFrame.getWidth() / 2.0F + heroFrame.getX() - nameplate.getWidth() / 2.0F, Layout.toY(198.0F));
+      nameplate.setPosition(heroFrame.getWidth() / 2.0F + heroFrame.getX() - nameplate.getWidth() / 2.0F, Layout.scaleY(198.0F));
       nameplate.addListener(new NameplateListener(this));
       this.root.addActor(nameplate);
       this.bestLabel = new Label(Config.bestLabelText, new LabelStyle(this.assets.font, Color.WHITE));
-      this.bestLabel.setPosition(Layout.toX(540.0F) - this.bestLabel.getTextBounds().width / 2.0F, Layout.toY(205.0F));
+      this.bestLabel.setPosition(Layout.scaleX(540.0F) - this.bestLabel.getTextBounds().width / 2.0F, Layout.scaleY(205.0F));
       this.bestLabel.setAlignment(1);
       this.bestLabel.setTouchable(Touchable.disabled);
       this.root.addActor(this.bestLabel);
@@ -223,7 +223,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       for(int i = 0; i < this.stars.length; ++i) {
          TimerWidget star = new TimerWidget(this.assets.starFull, this.assets.starEmpty);
          // Stars sit 18 px apart, so the fifth one is 3 + 4 * 18 = 75 px right of the base x.
-         star.place(Layout.toX(480.0F) + 3.0F + i * 18, Layout.toY(255.0F));
+         star.place(Layout.scaleX(480.0F) + 3.0F + i * 18, Layout.scaleY(255.0F));
          this.stars[i] = star;
          star.attachTo(this.root);
       }
@@ -238,18 +238,18 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       }
 
       Label timeLabel = new Label("00:00", new LabelStyle(this.assets.font, Color.GRAY));
-      timeLabel.setPosition(Layout.toX(590.0F), Layout.toY(255.0F));
+      timeLabel.setPosition(Layout.scaleX(590.0F), Layout.scaleY(255.0F));
       timeLabel.setAlignment(1);
       this.root.addActor(timeLabel);
       Image infoPanel = new Image(this.assets.infoPanel);
-      infoPanel.setPosition(Layout.toX(42.0F), Layout.toY(21.0F));
+      infoPanel.setPosition(Layout.scaleX(42.0F), Layout.scaleY(21.0F));
       this.root.addActor(infoPanel);
       this.characterImage = new Image(this.assets.levelPortraits[Progress.currentLevel - 1]);
-      this.characterImage.setPosition(Layout.toX(93.0F), Layout.toY(135.0F));
+      this.characterImage.setPosition(Layout.scaleX(93.0F), Layout.scaleY(135.0F));
       // The portrait goes beneath the info panel in draw order, so the panel frames it.
       this.root.addActorBefore(infoPanel, this.characterImage);
       Image titleBar = new Image(this.assets.titleBar);
-      titleBar.setPosition(Layout.toX(89.0F), Layout.toY(238.0F));
+      titleBar.setPosition(Layout.scaleX(89.0F), Layout.scaleY(238.0F));
       this.root.addActor(titleBar);
       this.titleLabel = new Label(Progress.levelTexts[0], new LabelStyle(this.assets.font, Color.WHITE));
       this.titleLabel.setFontScale(1.2F);
@@ -259,20 +259,20 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       this.titleLabel.setAlignment(1);
       this.root.addActor(this.titleLabel);
       this.descLabel = new Label(Progress.levelTexts[1], new LabelStyle(this.assets.font, Color.WHITE));
-      this.descLabel.setPosition(Layout.toX(94.0F), Layout.toY(96.0F));
+      this.descLabel.setPosition(Layout.scaleX(94.0F), Layout.scaleY(96.0F));
       this.descLabel.setWrap(true);
-      this.descLabel.setWidth(Layout.toX(313.0F));
+      this.descLabel.setWidth(Layout.scaleX(313.0F));
       // The label is top-left aligned with left-aligned lines (Align top | left = 10, left = 8),
       // so wrapped text grows downward from the top.
       this.descLabel.setAlignment(10, 8);
       this.root.addActor(this.descLabel);
       Image backButton = new Image(this.assets.backButton);
       backButton.addListener(new BackClickListener(this));
-      backButton.setPosition(Layout.toX(10.0F), Layout.toY(428.0F));
+      backButton.setPosition(Layout.scaleX(10.0F), Layout.scaleY(428.0F));
       this.root.addActor(backButton);
       Image bonusButton = new Image(this.assets.bonusButton);
       bonusButton.addListener(new BonusButtonListener(this));
-      bonusButton.setPosition(Layout.toX(10.0F), Layout.toY(200.0F));
+      bonusButton.setPosition(Layout.scaleX(10.0F), Layout.scaleY(200.0F));
       // Pulses forever (-1): it grows to 1.1 over 0.5 s and shrinks back over 0.5 s.
       bonusButton.addAction(Actions.repeat(-1, Actions.sequence(new Action[]{Actions.scaleTo(1.1F, 1.1F, 0.5F), Actions.scaleTo(1.0F, 1.0F, 0.5F)})));
       this.root.addActor(bonusButton);
@@ -284,10 +284,10 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       playGlow.addAction(Actions.repeat(-1, Actions.rotateBy(-360.0F, 2.0F)));
       // The origin is set to the centre, so the full turn every 2 s spins the glow in place.
       playGlow.setOrigin(playGlow.getWidth() / 2.0F, playGlow.getHeight() / 2.0F);
-      playGlow.setPosition(Layout.toX(318.0F), Layout.toY(-130.0F));
+      playGlow.setPosition(Layout.scaleX(318.0F), Layout.scaleY(-130.0F));
       playGlow.setTouchable(Touchable.disabled);
-      playButton.setPosition(Layout.toX(480.0F), Layout.toY(21.0F));
-      playButtonBase.setPosition(Layout.toX(470.0F), Layout.toY(21.0F));
+      playButton.setPosition(Layout.scaleX(480.0F), Layout.scaleY(21.0F));
+      playButtonBase.setPosition(Layout.scaleX(470.0F), Layout.scaleY(21.0F));
       // The glow is added between the base and the button, so it shows behind the button but above
       // the base.
       this.root.addActor(playButtonBase);
@@ -295,7 +295,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       this.root.addActor(playButton);
       Image sideButton = new Image(this.assets.sideButton);
       sideButton.addListener(new SideButtonListener(this));
-      sideButton.setPosition(playButton.getWidth() + playButton.getX() + 2.0F, Layout.toY(21.0F));
+      sideButton.setPosition(playButton.getWidth() + playButton.getX() + 2.0F, Layout.scaleY(21.0F));
       this.root.addActor(sideButton);
       this.stage.addActor(this.root);
       if(AppConfig.introPending) {
@@ -305,7 +305,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
          for(int i = 0; i < this.steps.length; ++i) {
             // The hints are added to the stage rather than to root, so dimming root and disabling
             // its touches on focus loss leaves them as they are.
-            this.steps[i] = new ErrorCode(this.assets.tutorialSteps[i], 1.0F, 1.0F, this.stepPositions[i][2] < 0.0F, this.stepPositions[i][3] < 0.0F, 2, Layout.toX(this.stepPositions[i][0]), Config.screenHeight - Layout.toY(this.stepPositions[i][1]), Color.BLACK);
+            this.steps[i] = new ErrorCode(this.assets.tutorialSteps[i], 1.0F, 1.0F, this.stepPositions[i][2] < 0.0F, this.stepPositions[i][3] < 0.0F, 2, Layout.scaleX(this.stepPositions[i][0]), Config.screenHeight - Layout.scaleY(this.stepPositions[i][1]), Color.BLACK);
             // Only the first hint starts visible. advanceTutorial reveals the rest one at a time.
             if(i == 0) {
                this.steps[i].setVisible(true);
@@ -318,27 +318,27 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       }
 
       Image levelStrip = new Image(this.assets.levelStrip);
-      levelStrip.setPosition(this.stage.getWidth() / 2.0F - levelStrip.getWidth() / 2.0F, Layout.toY(293.0F));
+      levelStrip.setPosition(this.stage.getWidth() / 2.0F - levelStrip.getWidth() / 2.0F, Layout.scaleY(293.0F));
       this.root.addActor(levelStrip);
       Image header = new Image(this.assets.header);
-      header.setPosition(Layout.toX(183.0F), Layout.toY(428.0F));
+      header.setPosition(Layout.scaleX(183.0F), Layout.scaleY(428.0F));
       this.root.addActor(header);
       this.leftArrow = new Image(this.assets.leftArrow);
       this.leftArrow.setScale(1.05F);
       // The left arrow starts greyed because the list starts scrolled fully left.
       this.leftArrow.setColor(0.7F, 0.7F, 0.7F, 1.0F);
-      this.leftArrow.setPosition(Layout.toX(27.0F), Layout.toY(305.0F));
+      this.leftArrow.setPosition(Layout.scaleX(27.0F), Layout.scaleY(305.0F));
       this.root.addActor(this.leftArrow);
       this.rightArrow = new Image(this.assets.rightArrow);
       this.rightArrow.setScale(1.05F);
       this.rightArrow.addListener(new ScrollRightListener(this));
       // The arrow overlaps the strip's right edge, with 12% of its width sticking out.
-      this.rightArrow.setPosition(levelStrip.getWidth() + levelStrip.getX() - this.rightArrow.getWidth() * 0.88F, Layout.toY(305.0F));
+      this.rightArrow.setPosition(levelStrip.getWidth() + levelStrip.getX() - this.rightArrow.getWidth() * 0.88F, Layout.scaleY(305.0F));
       this.root.addActor(this.rightArrow);
       this.leftArrow.addListener(new ScrollLeftListener(this));
       this.levelTable.padTop(68.0F);
       this.scrollPane = new ScrollPane(this.levelTable);
-      this.scrollPane.setBounds(Layout.toX(76.0F), Layout.toY(360.0F), Layout.toX(653.0F), Layout.toY(70.0F));
+      this.scrollPane.setBounds(Layout.scaleX(76.0F), Layout.scaleY(360.0F), Layout.scaleX(653.0F), Layout.scaleY(70.0F));
       // The pane scrolls horizontally only.
       this.scrollPane.setScrollingDisabled(false, true);
       this.scrollPane.addListener(new ScrollPaneListener(this));
@@ -360,48 +360,48 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       // reflows when text widths change.
       Label firstClearLabel = new Label("\u9996\u6b21\n\u901a\u5173", new LabelStyle(this.assets.font, Color.BLACK));
       firstClearLabel.setFontScale(1.2F);
-      firstClearLabel.setPosition(Layout.toX(200.0F), Layout.toY(310.0F));
+      firstClearLabel.setPosition(Layout.scaleX(200.0F), Layout.scaleY(310.0F));
       this.root.addActor(firstClearLabel);
       Image firstClearIcon = new Image(GameAssets.getInstance().firstClearIcon);
-      firstClearIcon.setPosition(Layout.toX(firstClearLabel.getX() + firstClearLabel.getWidth() + 5.0F), Layout.toY(310.0F));
+      firstClearIcon.setPosition(Layout.scaleX(firstClearLabel.getX() + firstClearLabel.getWidth() + 5.0F), Layout.scaleY(310.0F));
       this.root.addActor(firstClearIcon);
       // This "x200" is a placeholder. showLevel replaces it with the loaded level's rewards.
       this.rewardLabel = new Label("x200", new LabelStyle(this.assets.font, Color.BLACK));
       this.rewardLabel.setFontScale(1.2F);
-      this.rewardLabel.setPosition(Layout.toX(firstClearIcon.getX() + firstClearIcon.getWidth() + 2.5F), Layout.toY(315.0F));
+      this.rewardLabel.setPosition(Layout.scaleX(firstClearIcon.getX() + firstClearIcon.getWidth() + 2.5F), Layout.scaleY(315.0F));
       this.root.addActor(this.rewardLabel);
       Label oneStarLabel = new Label("\u4e00\u661f\n\u5956\u52b1", new LabelStyle(this.assets.font, Color.BLACK));
       oneStarLabel.setFontScale(1.2F);
-      oneStarLabel.setPosition(Layout.toX(this.rewardLabel.getWidth() + this.rewardLabel.getX() + 45.0F), Layout.toY(310.0F));
+      oneStarLabel.setPosition(Layout.scaleX(this.rewardLabel.getWidth() + this.rewardLabel.getX() + 45.0F), Layout.scaleY(310.0F));
       this.root.addActor(oneStarLabel);
       Image oneStarIcon = new Image(GameAssets.getInstance().starRewardIcon);
-      oneStarIcon.setPosition(Layout.toX(oneStarLabel.getX() + oneStarLabel.getWidth() + 5.0F), Layout.toY(310.0F));
+      oneStarIcon.setPosition(Layout.scaleX(oneStarLabel.getX() + oneStarLabel.getWidth() + 5.0F), Layout.scaleY(310.0F));
       this.root.addActor(oneStarIcon);
       this.rewardLabelX1 = new Label("x200", new LabelStyle(this.assets.font, Color.BLACK));
       this.rewardLabelX1.setFontScale(1.2F);
-      this.rewardLabelX1.setPosition(Layout.toX(oneStarIcon.getX() + oneStarIcon.getWidth() + 2.5F), Layout.toY(315.0F));
+      this.rewardLabelX1.setPosition(Layout.scaleX(oneStarIcon.getX() + oneStarIcon.getWidth() + 2.5F), Layout.scaleY(315.0F));
       this.root.addActor(this.rewardLabelX1);
       Label twoStarLabel = new Label("\u4e8c\u661f\n\u5956\u52b1", new LabelStyle(this.assets.font, Color.BLACK));
       twoStarLabel.setFontScale(1.2F);
-      twoStarLabel.setPosition(Layout.toX(this.rewardLabelX1.getWidth() + this.rewardLabelX1.getX() + 15.0F), Layout.toY(310.0F));
+      twoStarLabel.setPosition(Layout.scaleX(this.rewardLabelX1.getWidth() + this.rewardLabelX1.getX() + 15.0F), Layout.scaleY(310.0F));
       this.root.addActor(twoStarLabel);
       Image twoStarIcon = new Image(GameAssets.getInstance().starRewardIcon);
-      twoStarIcon.setPosition(Layout.toX(twoStarLabel.getX() + twoStarLabel.getWidth() + 5.0F), Layout.toY(310.0F));
+      twoStarIcon.setPosition(Layout.scaleX(twoStarLabel.getX() + twoStarLabel.getWidth() + 5.0F), Layout.scaleY(310.0F));
       this.root.addActor(twoStarIcon);
       this.rewardLabelX2 = new Label("x200", new LabelStyle(this.assets.font, Color.BLACK));
       this.rewardLabelX2.setFontScale(1.2F);
-      this.rewardLabelX2.setPosition(Layout.toX(twoStarIcon.getX() + twoStarIcon.getWidth() + 2.5F), Layout.toY(315.0F));
+      this.rewardLabelX2.setPosition(Layout.scaleX(twoStarIcon.getX() + twoStarIcon.getWidth() + 2.5F), Layout.scaleY(315.0F));
       this.root.addActor(this.rewardLabelX2);
       Label threeStarLabel = new Label("\u4e09\u661f\n\u5956\u52b1", new LabelStyle(this.assets.font, Color.BLACK));
       threeStarLabel.setFontScale(1.2F);
-      threeStarLabel.setPosition(Layout.toX(this.rewardLabelX2.getWidth() + this.rewardLabelX2.getX() + 15.0F), Layout.toY(310.0F));
+      threeStarLabel.setPosition(Layout.scaleX(this.rewardLabelX2.getWidth() + this.rewardLabelX2.getX() + 15.0F), Layout.scaleY(310.0F));
       this.root.addActor(threeStarLabel);
       Image threeStarIcon = new Image(GameAssets.getInstance().starRewardIcon);
-      threeStarIcon.setPosition(Layout.toX(threeStarLabel.getX() + threeStarLabel.getWidth() + 5.0F), Layout.toY(310.0F));
+      threeStarIcon.setPosition(Layout.scaleX(threeStarLabel.getX() + threeStarLabel.getWidth() + 5.0F), Layout.scaleY(310.0F));
       this.root.addActor(threeStarIcon);
       this.rewardLabelX4 = new Label("x200", new LabelStyle(this.assets.font, Color.BLACK));
       this.rewardLabelX4.setFontScale(1.2F);
-      this.rewardLabelX4.setPosition(Layout.toX(threeStarIcon.getX() + threeStarIcon.getWidth() + 2.5F), Layout.toY(315.0F));
+      this.rewardLabelX4.setPosition(Layout.scaleX(threeStarIcon.getX() + threeStarIcon.getWidth() + 2.5F), Layout.scaleY(315.0F));
       this.root.addActor(this.rewardLabelX4);
       // During the intro showLevel is skipped, because it would advance the tutorial before the
       // player taps anything.
@@ -416,7 +416,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       // The flag is cleared here so the message appears only once.
       if(Config.showUnlockMessage) {
          Config.showUnlockMessage = false;
-         AssetLoader.AppInfo.show(this.assets.unlockMessagePrefix + Config.currentLevel);
+         AssetLoader.appInfo.showToast(this.assets.unlockMessagePrefix + Config.currentLevel);
       }
 
       if(Config.showGiftNotice) {
@@ -444,14 +444,14 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
 
       // guide exists only when the screen was created with showGuide set.
       if(this.guide != null) {
-         this.guide.refreshCounters();
+         this.guide.refresh();
       }
 
    }
 
    @Override
-   public final void goBack() {
-      SoundPlayer.stop();
+   public final void onStart() {
+      SoundPlayer.stopAll();
       // The chosen hero is copied into Config before the battle screen is created. heroView is
       // always set here, because onResume runs during setFinished.
       Config.heroType = this.heroView.typeId;
@@ -468,7 +468,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       if(focused) {
          this.root.getColor().a = 1.0F;
          this.root.setVisible(true);
-         Config.menuFocus = 0;
+         Config.gameMode = 0;
          this.root.setTouchable(Touchable.enabled);
       } else {
          this.root.getColor().a = 0.5F;
@@ -478,11 +478,11 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
    }
 
    @Override
-   public final void pause() {
+   public final void dispose() {
    }
 
    @Override
-   public final void enter() {
+   public final void fadeIn() {
       // Starts fully transparent so the 0.2 s fade-in has something to reveal.
       this.stage.getRoot().getColor().a = 0.0F;
       this.runAction(Actions.fadeIn(0.2F));
@@ -499,11 +499,11 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
          this.heroView.remove();
       }
 
-      this.heroView = new CardView((CardView)Config.heroList.elementAt(Config.selectedHero));
+      this.heroView = new CardView((CardView)Config.roles.elementAt(Config.playerRoleID));
       CardView hero = this.heroView;
       this.heroView.remove();
       this.heroView = hero;
-      hero.place(Layout.toX(545.0F), Layout.toY(120.0F));
+      hero.place(Layout.scaleX(545.0F), Layout.scaleY(120.0F));
       hero.refresh();
       hero.setTouchable(Touchable.disabled);
       this.root.addActor(hero);
@@ -511,11 +511,11 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
          this.gearView.remove();
       }
 
-      this.gearView = new GunItem((GunItem)Config.gearList.elementAt(Config.selectedGear));
+      this.gearView = new GunItem((GunItem)Config.pistols.elementAt(Config.playerPistolID));
       GunItem gear = this.gearView;
       this.gearView.remove();
       this.gearView = gear;
-      this.gearView.place(Layout.toX(675.0F), Layout.toY(175.0F));
+      this.gearView.place(Layout.scaleX(675.0F), Layout.scaleY(175.0F));
       this.gearView.setTouchable(Touchable.disabled);
       // The slot shows the gear at rank 5, while the copy attached to the hero uses rank 0.
       this.gearView.setRank(5);
@@ -525,8 +525,8 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       this.heroView.attach(gearCopy);
       // A negative index means nothing is selected. On the first selection the slot's down glow is
       // removed; on later ones the previous view is removed.
-      if(Config.selectedAccessory >= 0) {
-         GunItem accessory = new GunItem((GunItem)Config.accessoryList.elementAt(Config.selectedAccessory));
+      if(Config.playerRifleID >= 0) {
+         GunItem accessory = new GunItem((GunItem)Config.rifles.elementAt(Config.playerRifleID));
          if(this.accessoryView != null) {
             this.accessoryView.remove();
          } else {
@@ -534,7 +534,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
          }
 
          this.accessoryView = accessory;
-         this.accessoryView.place(Layout.toX(678.0F), Layout.toY(127.0F));
+         this.accessoryView.place(Layout.scaleX(678.0F), Layout.scaleY(127.0F));
          this.accessoryView.setTouchable(Touchable.disabled);
          this.accessoryView.setRank(5);
          this.root.addActor(this.accessoryView);
@@ -545,8 +545,8 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
 
       // The pet shown is a second copy built from pet. The first copy only serves as its source.
       // On the first pet selection the up glow is removed.
-      if(Config.selectedPet >= 0) {
-         BadgeView pet = new BadgeView((BadgeView)Config.petList.elementAt(Config.selectedPet));
+      if(Config.playerItemID >= 0) {
+         BadgeView pet = new BadgeView((BadgeView)Config.items.elementAt(Config.playerItemID));
          BadgeView petCopy = new BadgeView(pet);
          if(this.petView != null) {
             this.petView.remove();
@@ -555,7 +555,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
          }
 
          this.petView = petCopy;
-         petCopy.place(Layout.toX(673.0F), Layout.toY(192.0F));
+         petCopy.place(Layout.scaleX(673.0F), Layout.scaleY(192.0F));
          petCopy.setScale(0.7F);
          petCopy.setTouchable(Touchable.disabled);
          petCopy.setRank(0);

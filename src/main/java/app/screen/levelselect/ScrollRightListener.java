@@ -1,6 +1,6 @@
 package app.screen.levelselect;
 
-import app.game.bridge.SoundPlayer;
+import app.bridge.SoundPlayer;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;

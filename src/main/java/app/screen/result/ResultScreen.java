@@ -10,13 +10,13 @@ import app.GameScreen;
 import app.GameState;
 import app.Lifecycle;
 import app.bridge.AssetLoader;
-import app.bridge.InputHandler;
+import app.bridge.Router;
 import app.bridge.Layout;
 import app.bridge.SoundPlayer;
-import app.item.BadgeView;
-import app.item.CardView;
-import app.item.GunItem;
-import app.progress.Progress;
+import app.world.actor.BadgeView;
+import app.world.actor.CardView;
+import app.world.actor.GunItem;
+import app.data.Progress;
 import app.splash.Popup;
 import app.splash.TimerWidget;
 import app.ui.armory.ArmoryPanel;
@@ -109,7 +109,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
 	private boolean resumed = false;
 	
-	float baseY = Layout.scaledY(316);
+	float baseY = Layout.scaleY(316);
 	
 	float currentY = baseY;
 
@@ -124,20 +124,20 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 	Group headerGroup;
 
 	public ResultScreen(FmGame game, boolean resume) {
-		super(new Stage(Config.designWidth, Config.designHeight, false), game, new InputHandler());
+		super(new Stage(Config.screenWidth, Config.screenHeight, false), game, new Router());
 		panelGroup = new Group();
 		rowsGroup = new Group();
 		headerGroup = new Group();
 
-		columnX = Layout.scaledX(89);
-		rowY = Layout.scaledY(300);
+		columnX = Layout.scaleX(89);
+		rowY = Layout.scaleY(300);
         // Entries 0–4 are the horizontal offsets of the rank, name, win, lose and rate columns;
         // entry 5 is the vertical row pitch, so it is scaled by Y.
-        columnWidths = new float[] { Layout.scaledX(50), Layout.scaledX(105),
-                Layout.scaledX(54), Layout.scaledX(65),
-                Layout.scaledX(65), Layout.scaledY(30) };
+        columnWidths = new float[] { Layout.scaleX(50), Layout.scaleX(105),
+                Layout.scaleX(54), Layout.scaleX(65),
+                Layout.scaleX(65), Layout.scaleY(30) };
 
-		init();
+		enableBackKeyCatch();
 		
 		// This is assigned after init(), so anything init() runs still sees resumed as false.
 		resumed = resume;
@@ -158,7 +158,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 			loadingLabel.remove();
 		}
 
-        AssetLoader.ResultLog.log(Config.resultType, Config.resultKey, mode, "0", "100");
+        AssetLoader.gameUnitListener.getTopScaleList(Config.resultType, Config.resultKey, mode, "0", "100");
 
 		Events.recordStart();
 
@@ -169,7 +169,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		label.setPosition(columnX, rowY);
 		headerGroup.addActor(label);
 
-		Label labelName = new Label(AssetLoader.ResultLog.playerName(), new LabelStyle(
+		Label labelName = new Label(AssetLoader.gameUnitListener.getUserName(), new LabelStyle(
                 assets.labelFont, Color.WHITE));
 		labelName.setPosition(columnX + columnWidths[0], rowY);
 		headerGroup.addActor(labelName);
@@ -199,7 +199,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
         headerGroup.addActor(labelRate);
 
         loadingLabel = new Label("LOADING...", new LabelStyle(assets.labelFont, Color.WHITE));
-        loadingLabel.setPosition(Layout.scaledX(185), Layout.scaledY(200));
+        loadingLabel.setPosition(Layout.scaleX(185), Layout.scaleY(200));
         loadingLabel.setVisible(true);
         stage.addActor(loadingLabel);
 	}
@@ -208,7 +208,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		// Progress.level is 1-based here and must be at least 1. Inserting at index 1 places the
 		// badge just above the backdrop, behind the other widgets.
 		rankBadge = new Image(assets.levelBadgeRegions[Progress.level - 1]);
-		rankBadge.setPosition(Layout.scaledX(481), Layout.scaledY(305));
+		rankBadge.setPosition(Layout.scaleX(481), Layout.scaleY(305));
 		rankBadge.setScale(0.8f);
 		contentGroup.addActorAt(1, rankBadge);
 	}
@@ -276,33 +276,33 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 	@Override
 	public final void setFinished() {
 
-		Config.batchSetup.setBatch(stage.getSpriteBatch());
+		Config.batchRenderer.setBatch(stage.getSpriteBatch());
 
 		// Card and gun always fall back to the first entry, so cardList and gunList must not be
 		// empty; -1 marks the side and badge slots as empty for onResume.
-		Config.cardIndex = 0;
-		Config.gunIndex = 0;
-		Config.sideIndex = -1;
-		Config.badgeIndex = -1;
+		Config.playerRoleID = 0;
+		Config.playerPistolID = 0;
+		Config.playerRifleID = -1;
+		Config.playerItemID = -1;
 
-		GameState.clearAll();
+		GameState.reset();
 
 		Progress.resetRound();
 
 		stage.addActor(contentGroup);
 
 		Image backdrop = new Image(assets.backgroundRegion);
-		backdrop.setPosition(Layout.scaledX(0), Layout.scaledY(-50));
+		backdrop.setPosition(Layout.scaleX(0), Layout.scaleY(-50));
 		backdrop.getColor().set(1f, 1f, 1f, 1);
 		backdrop.setScale(1.1f);
 		contentGroup.addActor(backdrop);
 
 		Image leftPanel = new Image(assets.loadoutPanelRegion);
-		leftPanel.setPosition(Layout.scaledX(456), Layout.scaledY(90));
+		leftPanel.setPosition(Layout.scaleX(456), Layout.scaleY(90));
 		contentGroup.addActor(leftPanel);
 
 		Image topButton = new Image(assets.slotButtonRegion);
-		topButton.setPosition(Layout.scaledX(612), Layout.scaledY(194));
+		topButton.setPosition(Layout.scaleX(612), Layout.scaleY(194));
 		
 		topButton.addListener(new TopSlotListener(this));
 		
@@ -320,13 +320,13 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		contentGroup.addActor(highlightUp);
 
 		Image middleButton = new Image(assets.slotButtonRegion);
-		middleButton.setPosition(Layout.scaledX(612), Layout.scaledY(148));
+		middleButton.setPosition(Layout.scaleX(612), Layout.scaleY(148));
 		
 		middleButton.addListener(new MiddleSlotListener(this));
 		
 		contentGroup.addActor(middleButton);
 		Image bottomButton = new Image(assets.slotButtonRegion);
-		bottomButton.setPosition(Layout.scaledX(612), Layout.scaledY(102));
+		bottomButton.setPosition(Layout.scaleX(612), Layout.scaleY(102));
 		
 		bottomButton.addListener(new BottomSlotListener(this));
 		contentGroup.addActor(bottomButton);
@@ -342,7 +342,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		contentGroup.addActor(highlightDown);
 
 		Image exitButton = new Image(assets.exitButtonRegion);
-		exitButton.setPosition(Layout.scaledX(461), Layout.scaledY(97));
+		exitButton.setPosition(Layout.scaleX(461), Layout.scaleY(97));
 		
 		exitButton.addListener(new ExitButtonListener(this));
 		
@@ -352,14 +352,14 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		confirmButton.setPosition(
                 exitButton.getX() + exitButton.getWidth() / 2
                         - confirmButton.getWidth() / 2,
-                Layout.scaledY(198));
+                Layout.scaleY(198));
 		
 		confirmButton.addListener(new ConfirmButtonListener(this));
 		contentGroup.addActor(confirmButton);
 
-		nameLabel = new Label(Config.titleText, new LabelStyle(assets.labelFont, Color.WHITE));
+		nameLabel = new Label(Config.bestLabelText, new LabelStyle(assets.labelFont, Color.WHITE));
 		// Subtracting half the text width centres the label on x 540.
-		nameLabel.setPosition(Layout.scaledX(540) - nameLabel.getTextBounds().width / 2, Layout.scaledY(205));
+		nameLabel.setPosition(Layout.scaleX(540) - nameLabel.getTextBounds().width / 2, Layout.scaleY(205));
 		nameLabel.setAlignment(Align.center);
 		nameLabel.setTouchable(Touchable.disabled);
 		contentGroup.addActor(nameLabel);
@@ -373,7 +373,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		for (int i = 0; i < slotButtons.length; i++) {
 			TimerWidget button = new TimerWidget(assets.timerFrameRegion, assets.timerFillRegion);
 
-			button.setPosition(Layout.scaledX(480) + 3 + i * 18, Layout.scaledY(255));
+			button.setPosition(Layout.scaleX(480) + 3 + i * 18, Layout.scaleY(255));
 			slotButtons[i] = button;
 			slotButtons[i].addTo(contentGroup);
 
@@ -389,7 +389,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		}
 
         Label timerLabel = new Label("00:00", new LabelStyle(assets.labelFont, Color.GRAY));
-        timerLabel.setPosition(Layout.scaledX(590), Layout.scaledY(255));
+        timerLabel.setPosition(Layout.scaleX(590), Layout.scaleY(255));
         timerLabel.setAlignment(Align.center);
         contentGroup.addActor(timerLabel);
 
@@ -398,37 +398,37 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		addBadge();
 
 		Image mapImage = new Image(assets.mapFrameRegion);
-        mapImage.setPosition(Layout.scaledX(456), Layout.scaledY(294));
+        mapImage.setPosition(Layout.scaleX(456), Layout.scaleY(294));
         contentGroup.addActor(mapImage);
 
 		titleLabel = new Label(Progress.titles[0], new LabelStyle(assets.labelFont, Color.WHITE));
 		titleLabel.setPosition(
                 mapImage.getX() + mapImage.getWidth() / 2
                         - titleLabel.getTextBounds().width / 2,
-                Layout.scaledY(430));
+                Layout.scaleY(430));
 		titleLabel.setAlignment(Align.center);
         contentGroup.addActor(titleLabel);
 
 		Image prevPage = new Image(assets.prevPageRegion);
 		
 		prevPage.addListener(new PrevPageListener(this));
-		prevPage.setPosition(Layout.scaledX(448), Layout.scaledY(311));
+		prevPage.setPosition(Layout.scaleX(448), Layout.scaleY(311));
 		contentGroup.addActor(prevPage);
 
 		Image nextPage = new Image(assets.nextPageRegion);
 		
 		nextPage.addListener(new NextPageListener(this));
-		nextPage.setPosition(722f, Layout.scaledY(311));
+		nextPage.setPosition(722f, Layout.scaleY(311));
 		contentGroup.addActor(nextPage);
 
 		Image rankBgImage = new Image(assets.rankPanelRegion);
-		rankBgImage.setPosition(Layout.scaledX(40), Layout.scaledY(21));
+		rankBgImage.setPosition(Layout.scaleX(40), Layout.scaleY(21));
 		contentGroup.addActor(rankBgImage);
 
         Image titleTopImage = new Image(assets.rankTitleRegion);
         titleTopImage.setPosition(
                 rankBgImage.getWidth() / 2 - titleTopImage.getWidth() / 2
-                        + rankBgImage.getX(), Layout.scaledY(431));
+                        + rankBgImage.getX(), Layout.scaleY(431));
         contentGroup.addActor(titleTopImage);
 
 		playButton = new Image(assets.playButtonRegion);
@@ -436,7 +436,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		playButton.addListener(new PlayButtonListener(this));
         playButton.setPosition(
                 rankBgImage.getWidth() / 2 - playButton.getWidth() / 2
-                        + rankBgImage.getX(), Layout.scaledY(380));
+                        + rankBgImage.getX(), Layout.scaleY(380));
         contentGroup.addActor(playButton);
 
 		prevButton = new Image(assets.prevButtonRegion);
@@ -445,7 +445,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		prevButton.addListener(new PrevButtonListener(this));
         prevButton.setPosition(
                 rankBgImage.getWidth() / 2 - playButton.getWidth() * 1.55f
-                        + rankBgImage.getX(), Layout.scaledY(380));
+                        + rankBgImage.getX(), Layout.scaleY(380));
         contentGroup.addActor(prevButton);
 
 		nextButton = new Image(assets.nextButtonRegion);
@@ -453,24 +453,24 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		nextButton.addListener(new NextButtonListener(this));
         nextButton.setPosition(
                 rankBgImage.getWidth() / 2 + playButton.getWidth() * 0.55f
-                        + rankBgImage.getX(), Layout.scaledY(380));
+                        + rankBgImage.getX(), Layout.scaleY(380));
         contentGroup.addActor(nextButton);
 
         Image rankItemTitleImage = new Image(assets.rankItemTitleRegion);
         rankItemTitleImage.setPosition(
                 rankBgImage.getWidth() / 2 - rankItemTitleImage.getWidth() / 2
-                        + rankBgImage.getX() - Layout.scaledX(3),
-                Layout.scaledY(338));
+                        + rankBgImage.getX() - Layout.scaleX(3),
+                Layout.scaleY(338));
         contentGroup.addActor(rankItemTitleImage);
 
 		track = new Image(assets.scrollTrackRegion);
-		track.setPosition(Layout.scaledX(410), Layout.scaledY(55));
+		track.setPosition(Layout.scaleX(410), Layout.scaleY(55));
 		track.setScaleY(0.9f); 
 		track.getColor().a = 0.8f;
 		contentGroup.addActor(track);
 
 		thumb = new Image(assets.scrollThumbRegion);
-        thumb.setPosition(Layout.scaledX(406), currentY);
+        thumb.setPosition(Layout.scaleX(406), currentY);
 		thumb.getColor().a = 0.8f;
 
 		contentGroup.addActor(thumb);
@@ -485,7 +485,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
         Image helpButton = new Image(assets.helpButtonRegion);
         helpButton.addListener(new HelpButtonListener(this));
-        helpButton.setPosition(Layout.scaledX(10), Layout.scaledY(428));
+        helpButton.setPosition(Layout.scaleX(10), Layout.scaleY(428));
         contentGroup.addActor(helpButton);
 
 		Image hotspot = new Image(assets.glowRegion);
@@ -499,10 +499,10 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
                         Actions.alpha(0.4f, 0.2f))));
 		hotspot.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.rotateBy(-360, 2)));
         hotspot.setOrigin(hotspot.getWidth() / 2, hotspot.getHeight() / 2);
-        hotspot.setPosition(Layout.scaledX(318), Layout.scaledY(-130));
+        hotspot.setPosition(Layout.scaleX(318), Layout.scaleY(-130));
 		hotspot.setTouchable(Touchable.disabled);
-        promoIcon.setPosition(Layout.scaledX(480), Layout.scaledY(21));
-		iconBookmark.setPosition(Layout.scaledX(470), Layout.scaledY(21)); 
+        promoIcon.setPosition(Layout.scaleX(480), Layout.scaleY(21));
+		iconBookmark.setPosition(Layout.scaleX(470), Layout.scaleY(21)); 
 
 		contentGroup.addActor(iconBookmark);
 		contentGroup.addActor(hotspot);
@@ -512,7 +512,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		
 		star1.addListener(new StarListener(this));
         star1.setPosition(promoIcon.getX() + promoIcon.getWidth() + 2,
-                Layout.scaledY(21));
+                Layout.scaleY(21));
 		contentGroup.addActor(star1);
 
         Image troll = new Image(assets.trollRegion);
@@ -550,7 +550,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		// The armory panel is built only when the screen was opened in resume mode, so helper
 		// stays null otherwise.
 		if (resumed) {
-            helper = new ArmoryPanel(Config.armoryData, this, tabFirst);
+            helper = new ArmoryPanel(Config.shopData, this, tabFirst);
 		}
 	}
 
@@ -667,7 +667,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
             if ((System.currentTimeMillis() - startTime) > waitDuration) {
                 startTime = 0;
 
-                if (AssetLoader.AppInfo.isOnline()) {
+                if (AssetLoader.appInfo.isNetworkConnected()) {
                     // rollTiers are ascending cut-offs. With the easy tiers {80, 86, 98, 100}, a
                     // roll of 50 enters the match, 83 shows message 1, 90 shows message 2 and 99
                     // shows message 4.
@@ -678,8 +678,8 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
                         // The card in the top preview slot is the one that enters the battle, so
                         // its id and type are recorded before the transition.
-                        Config.selectedCardId = topItem.cardId;
-                        Config.selectedType = topItem.cardType;
+                        Config.heroLevel = topItem.cardId;
+                        Config.heroType = topItem.cardType;
                         Config.playCount++;
                         Events.recordRewardTaken();
 						runTransition( new BattleTransition(getGame(), new GameScreen(getGame())),
@@ -758,7 +758,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		}
 
 		if (helper != null) {
-			helper.refreshCounters();
+			helper.refresh();
 		}
 	}
 
@@ -769,7 +769,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
         // instead of below 80).
         roll = AssetLoader.randomInt(0, 100);
 
-        if (AssetLoader.AppInfo.isHard()) {
+        if (AssetLoader.appInfo.isHard()) {
             waitDuration = AssetLoader.randomInt(3000, 5000);
             rollTiers = new int[]{90, 93, 98, 100};
         } else {
@@ -786,7 +786,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		if (gainedFocus) {
 			// When focus is lost the content stays visible but is dimmed to half alpha and stops
 			// taking touches.
-			Config.screenId = 4;
+			Config.gameMode = 4;
 			contentGroup.getColor().a = 1;
             contentGroup.setVisible(true);
 			contentGroup.setTouchable(Touchable.enabled);
@@ -797,7 +797,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 	}
 
 	@Override
-	public final void reset() {
+	public final void dispose() {
 		// Clearing the data as well as the actors stops render and showResult from rebuilding
 		// stale rows.
 		rowsGroup.clear();
@@ -824,11 +824,11 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
 		// Previews are built with copy constructors from the list entries, so positioning, level
 		// and scale changes here act on the copies rather than on the list items.
-		topItem = new CardView((CardView) Config.cardList.elementAt(Config.cardIndex));
+		topItem = new CardView((CardView) Config.roles.elementAt(Config.playerRoleID));
 		CardView topTemp = topItem;
 		topItem.remove();
 		topItem = topTemp;
-		topItem.place(Layout.scaledX(545), Layout.scaledY(120));
+		topItem.place(Layout.scaleX(545), Layout.scaleY(120));
         topItem.refresh();
 		topItem.setTouchable(Touchable.disabled);
 		contentGroup.addActor(topItem);
@@ -838,11 +838,11 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 			midItem.remove();
 		}
 
-		midItem = new GunItem((GunItem) Config.gunList.elementAt(Config.gunIndex));
+		midItem = new GunItem((GunItem) Config.pistols.elementAt(Config.playerPistolID));
 		GunItem midTemp = midItem;
 		midItem.remove();
 		midItem = midTemp;
-		midItem.place(Layout.scaledX(675), Layout.scaledY(175));
+		midItem.place(Layout.scaleX(675), Layout.scaleY(175));
 		midItem.setTouchable(Touchable.disabled);
 		// The large preview uses level 5 while the copy attached to the card uses level 0.
 		midItem.setLevel(5);
@@ -854,13 +854,13 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		gunCopy1.setLevel(0);
 		topTemp.attach(gunCopy1);
 
-		if (Config.sideIndex >= 0) {
+		if (Config.playerRifleID >= 0) {
 
-			GunItem tempGun = (GunItem) Config.sideList.elementAt(Config.sideIndex);
+			GunItem tempGun = (GunItem) Config.rifles.elementAt(Config.playerRifleID);
 			GunItem sideTemp = new GunItem(tempGun);
 
-			float sideX = Layout.scaledX(678f);
-			float sideY = Layout.scaledY(127f);
+			float sideX = Layout.scaleX(678f);
+			float sideY = Layout.scaleY(127f);
 
             // The first time the side slot is filled, the empty-slot placeholder is removed; after
             // that, only the previous side preview is replaced.
@@ -882,11 +882,11 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		}
 
 		// badge copying
-		if (Config.badgeIndex >= 0) {
-			BadgeView tempBadge = new BadgeView((BadgeView) Config.badgeList.elementAt(Config.badgeIndex));
+		if (Config.playerItemID >= 0) {
+			BadgeView tempBadge = new BadgeView((BadgeView) Config.items.elementAt(Config.playerItemID));
 			BadgeView badgeTemp = new BadgeView(tempBadge);
-			float badgeX = Layout.scaledX(673f);
-			float badgeY = Layout.scaledY(192f);
+			float badgeX = Layout.scaleX(673f);
+			float badgeY = Layout.scaleY(192f);
 
             // The first time a badge is shown, the highlightUp placeholder is removed; later calls
             // replace only the previous badge preview.

@@ -17,9 +17,9 @@ import app.data.GearUnlocks;
 import app.data.Loadout;
 import app.data.Profile;
 import app.data.RoleUnlocks;
-import app.entity.item.BadgeView;
-import app.entity.item.CardView;
-import app.entity.item.GunItem;
+import app.world.actor.BadgeView;
+import app.world.actor.CardView;
+import app.world.actor.GunItem;
 import app.splash.ArmoryCallback;
 
 import com.badlogic.gdx.graphics.Color;
@@ -129,7 +129,7 @@ public final class ArmoryPanel
 
         goldDisplay = new NumberDisplay(GameAssets.getInstance().extraAtlas2.findRegion("num02"), 8);
         goldDisplay.setPosition(Layout.scaleX(400.0F), Layout.scaleY(438.0F));
-        goldDisplay.setValue(GameState.Gold.get());
+        goldDisplay.setValue(GameState.gold.get());
         root.addActor(goldDisplay);
 
         image = new Image(GameAssets.getInstance().titleJewelBg);
@@ -143,7 +143,7 @@ public final class ArmoryPanel
 
         diamondDisplay = new NumberDisplay(GameAssets.getInstance().extraAtlas2.findRegion("num02"), 8);
         diamondDisplay.setPosition(Layout.scaleX(630.0F), Layout.scaleY(438.0F));
-        diamondDisplay.setValue(GameState.Diamonds.get());
+        diamondDisplay.setValue(GameState.diamonds.get());
         root.addActor(diamondDisplay);
 
         Image bottomImage = new Image(GameAssets.getInstance().weaponStoreBg);
@@ -488,11 +488,11 @@ public final class ArmoryPanel
         this.affordable = true;
         String str = "";
         if (this.goldPurchase) {
-            if (GameState.Gold.get() < this.goldPrice) {
+            if (GameState.gold.get() < this.goldPrice) {
                 // When gold is short and diamonds are at least 6000, only a toast is shown. No
                 // dialog opens and affordable stays true.
-                if (GameState.Diamonds.get() >= 6000) {
-                    AssetLoader.AppInfo.showToast("您的金币不足，请到金币商店兑换足够的金币来购买！");
+                if (GameState.diamonds.get() >= 6000) {
+                    AssetLoader.appInfo.showToast("您的金币不足，请到金币商店兑换足够的金币来购买！");
                 } else {
                     str = "军火资金不足\n是否充入足够资金领取此装备";
                     this.affordable = false;
@@ -504,7 +504,7 @@ public final class ArmoryPanel
                 str = "是否花费" + this.goldPrice + "金币获得此装备？";
                 new ConfirmDialog(this, this.stage, this.root, str).setShown(true);
             }
-        } else if (GameState.Diamonds.get() < this.diamondPrice) {
+        } else if (GameState.diamonds.get() < this.diamondPrice) {
             str = "军火资金不足\n是否充入足够资金领取此装备";
             this.affordable = false;
             new ConfirmDialog(this, this.stage, this.root, str).setShown(true);
@@ -543,7 +543,7 @@ public final class ArmoryPanel
             i2++;
         }
         System.out.println("select =   " + this.selectIndex);
-        System.out.println("ItemData.itemPaid[selectIndex] =   " + GearUnlocks.itemPaid[this.selectIndex]);
+        System.out.println("ItemData.itemPaid[selectIndex] =   " + GearUnlocks.unlocked[this.selectIndex]);
         this.diamondPrice = selected.diamondPrice;
         this.goldPrice = selected.goldPrice;
         this.goldPurchase = selected.goldPurchase;
@@ -578,28 +578,28 @@ public final class ArmoryPanel
     final void equip() {
         switch (this.tabType) {
             case 1:
-                if (!Achievements.riflePaid[this.selectIndex]) {
+                if (!Achievements.unlocked[this.selectIndex]) {
                     confirmPurchase();
                     return;
                 }
                 Config.playerRifleID = this.selectIndex;
                 break;
             case 2:
-                if (!Achievements.pistolPaid[this.selectIndex]) {
+                if (!Achievements.bonusUnlocked[this.selectIndex]) {
                     confirmPurchase();
                     return;
                 }
                 Config.playerPistolID = this.selectIndex;
                 break;
             case 3:
-                if (!GearUnlocks.itemPaid[this.selectIndex]) {
+                if (!GearUnlocks.unlocked[this.selectIndex]) {
                     confirmPurchase();
                     return;
                 }
                 Config.playerItemID = this.selectIndex;
                 break;
             case 4:
-                if (!RoleUnlocks.rolePaid[this.selectIndex]) {
+                if (!RoleUnlocks.unlocked[this.selectIndex]) {
                     confirmPurchase();
                     return;
                 }
@@ -610,7 +610,7 @@ public final class ArmoryPanel
         }
         // Reached only when an entry was paid for, or when tabType is outside 1..4.
         setEquipped(true);
-        GameState.saveEquipment();
+        GameState.saveConfig();
         this.screen.onResume();
     }
 
@@ -638,30 +638,30 @@ public final class ArmoryPanel
      */
     final void completePurchase() {
         if (this.goldPurchase) {
-            GameState.Gold.set(GameState.Gold.get() - this.goldPrice);
-            GameState.saveGold(GameState.Gold.get());
+            GameState.gold.set(GameState.gold.get() - this.goldPrice);
+            GameState.updateGold(GameState.gold.get());
         } else {
-            GameState.Diamonds.set(GameState.Diamonds.get() - this.diamondPrice);
-            GameState.saveDiamonds(GameState.Diamonds.get());
+            GameState.diamonds.set(GameState.diamonds.get() - this.diamondPrice);
+            GameState.updateDiamonds(GameState.diamonds.get());
         }
         setEquipped(true);
         // The paid flag must be set before equip() below. Otherwise equip would find the entry
         // unpaid and reopen confirmPurchase.
         switch (this.tabType) {
             case 1:
-                Achievements.riflePaid[this.selectIndex] = true;
-                GameState.saveRifles();
+                Achievements.unlocked[this.selectIndex] = true;
+                GameState.saveAchievements();
                 break;
             case 2:
-                Achievements.pistolPaid[this.selectIndex] = true;
-                GameState.savePistols();
+                Achievements.bonusUnlocked[this.selectIndex] = true;
+                GameState.saveAchievements();
                 break;
             case 3:
-                GearUnlocks.itemPaid[this.selectIndex] = true;
-                GameState.saveItems();
+                GearUnlocks.unlocked[this.selectIndex] = true;
+                GameState.saveGear();
                 break;
             case 4:
-                RoleUnlocks.rolePaid[this.selectIndex] = true;
+                RoleUnlocks.unlocked[this.selectIndex] = true;
                 GameState.saveRoles();
                 break;
             default:
@@ -815,8 +815,8 @@ public final class ArmoryPanel
     }
 
     public final void updateBalance() {
-        this.goldDisplay.setValue(GameState.Gold.get());
-        this.diamondDisplay.setValue(GameState.Diamonds.get());
+        this.goldDisplay.setValue(GameState.gold.get());
+        this.diamondDisplay.setValue(GameState.diamonds.get());
         // callback is optional; without one, only the two displays are refreshed.
         if (this.callback != null) {
             this.callback.onBalanceChanged();
@@ -824,13 +824,13 @@ public final class ArmoryPanel
     }
 
     @Override
-    public final void onPurchaseConfirmed() {
+    public final void onPurchased() {
         // The confirm dialog's accept path; it spends the balance and equips.
         completePurchase();
     }
 
     @Override
     public final void onPurchaseFailed() {
-        AssetLoader.AppInfo.showToast("购买失败！");
+        AssetLoader.appInfo.showToast("购买失败！");
     }
 }

@@ -7,16 +7,16 @@ import app.Events;
 import app.GameAssets;
 import app.GameState;
 import app.Loader;
-import app.actors.FireEffect;
+import app.world.FireEffect;
 import app.actors.types.BulletView;
 import app.actors.types.CasingEffect;
 import app.actors.types.ExplodeEffect;
-import app.actors.types.GunItem;
+import app.world.actor.GunItem;
 import app.actors.types.HaloEffect;
-import app.actors.types.ItemView;
+import app.world.actor.BadgeView;
 import app.actors.types.RoleJetpack;
 import app.actors.types.RoleShield;
-import app.actors.types.RoleView;
+import app.world.actor.CardView;
 import app.actors.types.SimpleEffect;
 import app.actors.types.SmokeEffect;
 import app.actors.types.TailEffect;
@@ -108,13 +108,13 @@ public final class MenuScreen extends BaseScreen{
 			/* 到达购买日，则不再赠送 */
 			if(!DailyRewardPanel.isDayPaid(0)) {
 				// Index 8 matches the id given to the "triple" ItemView in setFinished.
-				Achievements.unlocked[8] = false;
+				GearUnlocks.unlocked[8] = false;
 
-				GameState.saveItems();
+				GameState.saveGear();
 
 				// The item is unequipped as well as locked, so the saved config cannot point at a
 				// locked item.
-				Config.equippedItem = -1;
+				Config.playerItemID = -1;
 
 				GameState.saveConfig();
 
@@ -130,7 +130,7 @@ public final class MenuScreen extends BaseScreen{
 
 			GameState.saveRoles();
 			// Falls back to the first role so the selection is never a locked one.
-			Config.selectedRole = 0;
+			Config.playerRoleID = 0;
 
 			GameState.saveConfig();
 
@@ -141,10 +141,10 @@ public final class MenuScreen extends BaseScreen{
 			/* 到达购买日，则不再赠送 */
 			if(!DailyRewardPanel.isDayPaid(2)) {
 				// Index 6 matches the id given to the "jetpack" ItemView in setFinished.
-				Achievements.unlocked[6] = false;
-				GameState.saveItems();
+				GearUnlocks.unlocked[6] = false;
+				GameState.saveGear();
 
-				Config.equippedItem = -1;
+				Config.playerItemID = -1;
 
 				GameState.saveConfig();
 
@@ -155,7 +155,7 @@ public final class MenuScreen extends BaseScreen{
 			MenuScreen.residueCounts[3]=-1;
 			message = "\u8d60\u9001\u60a8\u7684 \u624b\u96f7(10\u9897) \u5df2\u7ecf\u7528\u5b8c\uff0c\u5982\u9700\u4f7f\u7528\u8bf7\u8d2d\u4e70\u6c38\u4e45\uff0c\u8c22\u8c22";
 		}
-		AssetLoader.AppInfo.showMessage(message);
+		AssetLoader.appInfo.showMessage(message);
 	}
 
 	/**
@@ -164,7 +164,7 @@ public final class MenuScreen extends BaseScreen{
 	 */
 	public static void loadResidueCounts(){
 		for(int i = 0 ; i < MenuScreen.residueCounts.length ; i++){
-			Preferences sf = Events.prefs(".saveIsPaidDailyItem_" + i);
+			Preferences sf = Events.getPreferences(".saveIsPaidDailyItem_" + i);
 			if(sf.contains("ResidueId_" + i) == false){
 				MenuScreen.residueCounts[i] = -1;
 			}else{
@@ -206,7 +206,7 @@ public final class MenuScreen extends BaseScreen{
 		//DayTwo detect
 		if(MenuScreen.residueCounts[1] != -1){
 			boolean isDayTwo = false;
-			Preferences sf = Events.prefs(".str_DayTwoDay");
+			Preferences sf = Events.getPreferences(".str_DayTwoDay");
 			String oldDate = !sf.contains("str_DayTwoDay") ? "" : sf.getString("str_DayTwoDay");
 			System.out.println(oldDate);
 
@@ -260,8 +260,8 @@ public final class MenuScreen extends BaseScreen{
 	public MenuScreen(FmGame game) {
 		// The stage uses the configured virtual size. The third argument false keeps the aspect
 		// ratio unstretched.
-		super(new Stage(Config.stageWidth, Config.stageHeight, false), game, new Router());
-		buildScreen();
+		super(new Stage(Config.screenWidth, Config.screenHeight, false), game, new Router());
+		enableBackKeyCatch();
 	}
 
 	@Override
@@ -317,9 +317,9 @@ public final class MenuScreen extends BaseScreen{
 		// The flag is cleared only when a non-empty message was shown. Otherwise the bonus images
 		// are scheduled and the flag stays set.
 		if (Config.startupNoticePending) {
-			String message = AssetLoader.platform.getPendingMessage();
+			String message = AssetLoader.gameUnitListener.getGameContent();
 			if (message != null && !message.equals("")) {
-				AssetLoader.AppInfo.showMessage(message);
+				AssetLoader.appInfo.showMessage(message);
 				Config.startupNoticePending = false;
 			} else {
 				screen.scheduleBonusImages();
@@ -338,7 +338,7 @@ public final class MenuScreen extends BaseScreen{
 	}
 
 	@Override
-	public final void hide() {
+	public final void fadeIn() {
 		SoundPlayer.stopAll();
 		// Alpha is set to 0 first, so the 0.2 s fadeIn starts from fully transparent.
 		stage.getRoot().getColor().a = 0;
@@ -362,130 +362,130 @@ public final class MenuScreen extends BaseScreen{
 			GameAssets assets = GameAssets.getInstance();
 			// Runs before any item is constructed, so the tables start empty.
 			Unlocks.reset();
-			GearUnlocks.atlas = AssetLoader.loadAtlas(Config.gunDir, "gun", false);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-fiveSeven", "FIVE SEVEN", 7, 20.0f, 0.5f, 1.0f, 0, 0, 0, 8, 22, 0, 40,
+			Achievements.atlas = AssetLoader.loadAtlas(Config.gunDir, "gun", false);
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-fiveSeven", "FIVE SEVEN", 7, 20.0f, 0.5f, 1.0f, 0, 0, 0, 8, 22, 0, 40,
 					32, 0, new int[][]{{20, 1}, {32, 2}}, true);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-glock18", "GLOCK 18", 7, 19.0f, 0.6f, 1.0f, 0, 0, 0, 7, 22, 0, 40, 32,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-glock18", "GLOCK 18", 7, 19.0f, 0.6f, 1.0f, 0, 0, 0, 7, 22, 0, 40, 32,
 					0, new int[][]{{8, 1}, {16, 2}}, true);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-revolver", "REVOLVER", 10, 24.0f, 0.5f, 1.0f, 0, 0, 6000, 9, 20, 0, 40,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-revolver", "REVOLVER", 10, 24.0f, 0.5f, 1.0f, 0, 0, 6000, 9, 20, 0, 40,
 					32, 0, new int[][]{{2, 1}, {12, 2}}, true);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-sandHawk", "SAND HAWK", 7, 26.0f, 1.5f, 1.0f, 0, 14500, 10000, 10, 22,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-sandHawk", "SAND HAWK", 7, 26.0f, 1.5f, 1.0f, 0, 14500, 10000, 10, 22,
 					0, 40, 32, 0, new int[][]{{8, 1}, {16, 2}}, false);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-goldKiller", "GOLD KILLER", 10, 30.0f, 1.5f, 1.0f, 0, 28000, 10000, 10,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-goldKiller", "GOLD KILLER", 10, 30.0f, 1.5f, 1.0f, 0, 28000, 10000, 10,
 					22, 0, 40, 32, 0, new int[][]{{20, 1}, {32, 2}}, false);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-laserMini", "LASER MINI", 12, 28.0f, 1.0f, 1.0f, 0, 32000, 10000, 9,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-laserMini", "LASER MINI", 12, 28.0f, 1.0f, 1.0f, 0, 32000, 10000, 9,
 					25, 7, 40, 30, 0, new int[][]{{5, 1}, {15, 2}}, false);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-ice", "ICE", 10, 30.0f, 1.5f, 1.0f, 0, 28000, 10000, 5, 28, 7, 40, 32,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-ice", "ICE", 10, 30.0f, 1.5f, 1.0f, 0, 28000, 10000, 5, 28, 7, 40, 32,
 					0, new int[][]{{20, 1}, {32, 2}}, false);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-firearms", "Firearms", 12, 28.0f, 1.0f, 1.0f, 0, 30000, 10000, 6, 28,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-firearms", "Firearms", 12, 28.0f, 1.0f, 1.0f, 0, 30000, 10000, 6, 28,
 					0, 40, 30, 0, new int[][]{{5, 1}, {15, 2}}, false);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-mac10", "INGRAM MAC-10 ", 40, 18.0f, 1.0f, 0.99f, 1, 0, 15800, 2, 22,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-mac10", "INGRAM MAC-10 ", 40, 18.0f, 1.0f, 0.99f, 1, 0, 15800, 2, 22,
 					1, 50, 35, 7, null, true);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-tmp", "SCHMIDT MACHINE PISTOLE", 40, 18.0f, 1.0f, 0.95f, 1, 0, 18000,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-tmp", "SCHMIDT MACHINE PISTOLE", 40, 18.0f, 1.0f, 0.95f, 1, 0, 18000,
 					2, 22, 1, 50, 36, 7, null, true);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-aug", "BULLPUP", 30, 24.0f, 1.2f, 0.95f, 1, 9800, 0, 3, 22, 1, 50, 35,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-aug", "BULLPUP", 30, 24.0f, 1.2f, 0.95f, 1, 9800, 0, 3, 22, 1, 50, 35,
 					5, null, false);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-m4", "COLT M4A1", 30, 20.0f, 1.2f, 0.92f, 1, 14500, 0, 3, 22, 1, 50,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-m4", "COLT M4A1", 30, 20.0f, 1.2f, 0.92f, 1, 14500, 0, 3, 22, 1, 50,
 					38, 7, null, false);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-ak47", "AK-47", 30, 20.0f, 1.2f, 0.92f, 1, 14500, 0, 3, 22, 1, 50, 33,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-ak47", "AK-47", 30, 20.0f, 1.2f, 0.92f, 1, 14500, 0, 3, 22, 1, 50, 33,
 					7, null, false);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-famas", "CLAVION 5.56 FAMAS", 35, 20.0f, 1.0f, 0.96f, 1, 8600, 0, 3,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-famas", "CLAVION 5.56 FAMAS", 35, 20.0f, 1.0f, 0.96f, 1, 8600, 0, 3,
 					22, 1, 50, 33, 6, null, false);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-fnp90", "FN P90", 40, 18.0f, 1.0f, 0.92f, 1, 0, 20000, 2, 22, 1, 50,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-fnp90", "FN P90", 40, 18.0f, 1.0f, 0.92f, 1, 0, 20000, 2, 22, 1, 50,
 					30, 7, null, true);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-mp5", "MP5", 40, 18.0f, 1.0f, 0.95f, 1, 9900, 0, 2, 22, 1, 50, 32, 6,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-mp5", "MP5", 40, 18.0f, 1.0f, 0.95f, 1, 9900, 0, 2, 22, 1, 50, 32, 6,
 					null, false);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-sig", "SIG-552", 30, 20.0f, 1.3f, 0.88f, 1, 9200, 0, 2, 22, 1, 50, 30,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-sig", "SIG-552", 30, 20.0f, 1.3f, 0.88f, 1, 9200, 0, 2, 22, 1, 50, 30,
 					7, null, false);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-galil", "IDF DEFENDER", 30, 20.0f, 1.3f, 0.87f, 1, 8000, 0, 3, 22, 1,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-galil", "IDF DEFENDER", 30, 20.0f, 1.3f, 0.87f, 1, 8000, 0, 3, 22, 1,
 					50, 30, 7, null, false);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-ump45", "KM UMP45", 36, 20.0f, 1.0f, 0.92f, 1, 9500, 0, 2, 22, 1, 50,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-ump45", "KM UMP45", 36, 20.0f, 1.0f, 0.92f, 1, 9500, 0, 2, 22, 1, 50,
 					35, 7, null, false);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-awp", "MAGNUM SNIPER RIFLE", 5, 32.0f, 3.0f, 0.75f, 1, 38000, 0, 28,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-awp", "MAGNUM SNIPER RIFLE", 5, 32.0f, 3.0f, 0.75f, 1, 38000, 0, 28,
 					22, 6, 50, 35, 4, null, false);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-militarySniper", "MILITART SNIPER", 7, 28.0f, 2.0f, 0.82f, 1, 0, 24000,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-militarySniper", "MILITART SNIPER", 7, 28.0f, 2.0f, 0.82f, 1, 0, 24000,
 					22, 20, 6, 50, 35, 6, null, true);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-krieg550", "KRIEG 550 COMMANDO", 10, 26.0f, 2.0f, 0.85f, 1, 8000, 0,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-krieg550", "KRIEG 550 COMMANDO", 10, 26.0f, 2.0f, 0.85f, 1, 8000, 0,
 					15, 20, 6, 50, 35, 6, null, false);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-yg1265", "LEONE YG1265", 10, 26.0f, 2.0f, 0.9f, 1, 0, 18500, 10, 20, 2,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-yg1265", "LEONE YG1265", 10, 26.0f, 2.0f, 0.9f, 1, 0, 18500, 10, 20, 2,
 					60, 12, 7, null, true);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-leone12", "LEONE 12", 7, 30.0f, 3.0f, 0.88f, 1, 18000, 0, 25, 22, 3,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-leone12", "LEONE 12", 7, 30.0f, 3.0f, 0.88f, 1, 18000, 0, 25, 22, 3,
 					60, 10, 4, null, false);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-destroyerSniper", "DESTROYER SNIPER", 12, 10.0f, 3.5f, 0.75f, 2, 58000,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-destroyerSniper", "DESTROYER SNIPER", 12, 10.0f, 3.5f, 0.75f, 2, 58000,
 					0, 25, 22, 4, 50, 35, 0, null, false);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-superMachinegun", "SUPER MACHINE GUN", 100, 24.0f, 3.0f, 0.65f, 2,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-superMachinegun", "SUPER MACHINE GUN", 100, 24.0f, 3.0f, 0.65f, 2,
 					88000, 0, 1, 30, 1, 60, 24, 0, null, false);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-rpg", "RPG-7", 6, 22.0f, 4.0f, 0.65f, 2, 99000, 0, 40, 22, 5, 50, 35,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-rpg", "RPG-7", 6, 22.0f, 4.0f, 0.65f, 2, 99000, 0, 40, 22, 5, 50, 35,
 					0, null, false);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-laser", "LASER", 25, 32.0f, 2.0f, 0.85f, 1, 52000, 0, 4, 30, 7, 60, 33,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-laser", "LASER", 25, 32.0f, 2.0f, 0.85f, 1, 52000, 0, 4, 30, 7, 60, 33,
 					0, null, false);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-flyingSwallow", "FlyingSwallow", 30, 20.0f, 1.3f, 0.85f, 1, 28000, 0,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-flyingSwallow", "FlyingSwallow", 30, 20.0f, 1.3f, 0.85f, 1, 28000, 0,
 					3, 22, 7, 65, 35, 0, null, false);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-goldAK", "goldAK", 30, 22.0f, 1.3f, 0.88f, 1, 39200, 0, 2, 22, 1, 65,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-goldAK", "goldAK", 30, 22.0f, 1.3f, 0.88f, 1, 39200, 0, 2, 22, 1, 65,
 					35, 0, null, false);
-			new GunItem(GearUnlocks.atlas, Config.gunDir, "gun-fiercetiger", "Fiercetiger", 40, 25.0f, 2.0f, 0.82f, 1, 49900, 0, 2,
+			new GunItem(Achievements.atlas, Config.gunDir, "gun-fiercetiger", "Fiercetiger", 40, 25.0f, 2.0f, 0.82f, 1, 49900, 0, 2,
 					22, 1, 65, 35, 0, null, false);
 			// The GunItem probabilities must total 100. A different sum only prints a stack trace,
 			// and loading carries on.
-			if (GearUnlocks.probabilitySum != 100) {
+			if (Achievements.probabilitySum != 100) {
 				try {
-					throw new Exception("The sum of the probability must be 100! Current value=" + GearUnlocks.probabilitySum);
+					throw new Exception("The sum of the probability must be 100! Current value=" + Achievements.probabilitySum);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 			// These arrays are sized from the config lists after the constructors above have run.
 			// New entries must be created above these lines to get a slot.
-			GearUnlocks.bonusUnlocked = new boolean[Config.bonusGuns.size()];
-			GearUnlocks.unlocked = new boolean[Config.guns.size()];
-			GearUnlocks.unlockTimes = new long[Config.guns.size()];
-			GearUnlocks.bonusUnlockTimes = new long[Config.bonusGuns.size()];
-			Achievements.atlas = AssetLoader.loadAtlas(Config.itemDir, "item", false);
-			new ExplodeEffect(Achievements.atlas, Config.itemDir, "explode");
-			new ItemView(Achievements.atlas, Config.itemDir, "weaponBox", 0, 0, 0, new String[]{"weapons", "\u6b66\u5668", "", ""}, 0,
+			Achievements.bonusUnlocked = new boolean[Config.pistols.size()];
+			Achievements.unlocked = new boolean[Config.rifles.size()];
+			Achievements.unlockTimes = new long[Config.rifles.size()];
+			Achievements.bonusUnlockTimes = new long[Config.pistols.size()];
+			GearUnlocks.atlas = AssetLoader.loadAtlas(Config.itemDir, "item", false);
+			new ExplodeEffect(GearUnlocks.atlas, Config.itemDir, "explode");
+			new BadgeView(GearUnlocks.atlas, Config.itemDir, "weaponBox", 0, 0, 0, new String[]{"weapons", "\u6b66\u5668", "", ""}, 0,
 					true);
-			new ItemView(Achievements.atlas, Config.itemDir, "bomb", 1, 23, 0,
+			new BadgeView(GearUnlocks.atlas, Config.itemDir, "bomb", 1, 23, 0,
 					new String[]{"+3 extra grenades", "\u589e\u52a03\u4e2a\u989d\u5916\u7684\u624b\u96f7", "BOMB+3",
 					"\u624b\u96f7\u8865\u6ee1"}, 12000, true);
-			new ItemView(Achievements.atlas, Config.itemDir, "shield", 2, 20, 0,
+			new BadgeView(GearUnlocks.atlas, Config.itemDir, "shield", 2, 20, 0,
 					new String[]{"Damage reduction for several seconds",
 					"\u6301\u7eed\u4e00\u6bb5\u65f6\u95f4\u964d\u4f4e\u4f24\u5bb3", "SHIELD", "\u4fdd\u62a4\u7f69"},
 					15000, true);
-			new ItemView(Achievements.atlas, Config.itemDir, "speed", 3, 17, 0,
+			new BadgeView(GearUnlocks.atlas, Config.itemDir, "speed", 3, 17, 0,
 					new String[]{"Step speed up X 2", "\u589e\u52a02\u500d\u79fb\u52a8\u901f\u5ea6", "SPEED BOOST",
 					"\u52a0\u901f"}, 18000, true);
-			new ItemView(Achievements.atlas, Config.itemDir, "stealth", 4, 18, 20000,
+			new BadgeView(GearUnlocks.atlas, Config.itemDir, "stealth", 4, 18, 20000,
 					new String[]{"Hidden yourself from enemy's sight",
 					"\u9690\u8eab\u4f7f\u654c\u4eba\u65e0\u6cd5\u770b\u5230\u4f60", "INVISIBLE", "\u9690\u8eab"}, 0,
 					false);
-			new ItemView(Achievements.atlas, Config.itemDir, "life", 5, 8, 16000,
+			new BadgeView(GearUnlocks.atlas, Config.itemDir, "life", 5, 8, 16000,
 					new String[]{"+1 Extra life", "\u589e\u52a0\u989d\u5916\u76841\u6761\u547d", "LIEF+1",
 					"\u751f\u547d+1"}, 0, false);
-			new ItemView(Achievements.atlas, Config.itemDir, "jetpack", 6, 4, 55000,
+			new BadgeView(GearUnlocks.atlas, Config.itemDir, "jetpack", 6, 4, 55000,
 					new String[]{"Can fly with jetpack",
 					"\u4f7f\u7528\u706b\u7bad\u53ef\u4ee5\u5728\u7a7a\u4e2d\u98de\u884c", " JETPACK",
 					"\u706b\u7bad\u55b7\u5c04\u5668"}, 0, false);
-			new ItemView(Achievements.atlas, Config.itemDir, "assist", 7, 10, 12000,
+			new BadgeView(GearUnlocks.atlas, Config.itemDir, "assist", 7, 10, 12000,
 					new String[]{"Summon a teamate fight for you",
 					"\u53ec\u5524\u4e00\u4e2a\u961f\u53cb\u534f\u52a9\u4f60\u4f5c\u6218", "DOUBLE TEAM",
 					"\u547c\u53eb\u652f\u63f4"}, 0, false);
-			new ItemView(Achievements.atlas, Config.itemDir, "triple", 8, 0, 38000,
+			new BadgeView(GearUnlocks.atlas, Config.itemDir, "triple", 8, 0, 38000,
 					new String[]{"Own triple jump skill", "\u62e5\u6709\u4e09\u8fde\u8df3\u7684\u6280\u80fd",
 					"TRIPLE JUMP", "\u4e09\u8fde\u8df3"}, 0, false);
 			// Sized after all ItemView constructors, so it has one flag per item id (0 to 8
 			// above).
-			Achievements.unlocked = new boolean[Config.items.size()];
+			GearUnlocks.unlocked = new boolean[Config.items.size()];
 			RoleUnlocks.atlas = AssetLoader.loadAtlas(Config.roleDir, "role", false);
-			new RoleView(RoleUnlocks.atlas, Config.roleDir, "role-ct1", 0, 0, 0, true, "\u53cd\u6050\u7279\u8b66", 0);
-			new RoleView(RoleUnlocks.atlas, Config.roleDir, "role-ct2", 0, 0, 8000, true, "\u98de\u864e\u961f", 0);
-			new RoleView(RoleUnlocks.atlas, Config.roleDir, "role-ct3", 0, 2000, 0, false, "\u6d77\u519b\u9646\u6218\u961f", 1);
-			new RoleView(RoleUnlocks.atlas, Config.roleDir, "role-ct4", 0, 3000, 0, false, "\u96c7\u4f63\u5175", 2);
-			new RoleView(RoleUnlocks.atlas, Config.roleDir, "role-ct5", 0, 4000, 0, false, "\u5973\u7279\u5de5", 3);
-			new RoleView(RoleUnlocks.atlas, Config.roleDir, "role-t1", 1, 0, 0, true, "\u8770\u86c7", 0);
-			new RoleView(RoleUnlocks.atlas, Config.roleDir, "role-t2", 1, 0, 8000, true, "\u51e4\u51f0\u6218\u58eb", 0);
-			new RoleView(RoleUnlocks.atlas, Config.roleDir, "role-t3", 1, 2000, 0, false, "\u773c\u955c\u86c7", 1);
-			new RoleView(RoleUnlocks.atlas, Config.roleDir, "role-t4", 1, 3000, 0, false, "\u72ec\u773c\u9f99", 2);
-			new RoleView(RoleUnlocks.atlas, Config.roleDir, "role-t5", 1, 4000, 0, false, "\u6bd2\u8718\u86db", 3);
+			new CardView(RoleUnlocks.atlas, Config.roleDir, "role-ct1", 0, 0, 0, true, "\u53cd\u6050\u7279\u8b66", 0);
+			new CardView(RoleUnlocks.atlas, Config.roleDir, "role-ct2", 0, 0, 8000, true, "\u98de\u864e\u961f", 0);
+			new CardView(RoleUnlocks.atlas, Config.roleDir, "role-ct3", 0, 2000, 0, false, "\u6d77\u519b\u9646\u6218\u961f", 1);
+			new CardView(RoleUnlocks.atlas, Config.roleDir, "role-ct4", 0, 3000, 0, false, "\u96c7\u4f63\u5175", 2);
+			new CardView(RoleUnlocks.atlas, Config.roleDir, "role-ct5", 0, 4000, 0, false, "\u5973\u7279\u5de5", 3);
+			new CardView(RoleUnlocks.atlas, Config.roleDir, "role-t1", 1, 0, 0, true, "\u8770\u86c7", 0);
+			new CardView(RoleUnlocks.atlas, Config.roleDir, "role-t2", 1, 0, 8000, true, "\u51e4\u51f0\u6218\u58eb", 0);
+			new CardView(RoleUnlocks.atlas, Config.roleDir, "role-t3", 1, 2000, 0, false, "\u773c\u955c\u86c7", 1);
+			new CardView(RoleUnlocks.atlas, Config.roleDir, "role-t4", 1, 3000, 0, false, "\u72ec\u773c\u9f99", 2);
+			new CardView(RoleUnlocks.atlas, Config.roleDir, "role-t5", 1, 4000, 0, false, "\u6bd2\u8718\u86db", 3);
 			// The unlock and time arrays get one slot per role constructed above.
 			RoleUnlocks.unlocked = new boolean[Config.roles.size()];
 			RoleUnlocks.unlockTimes = new long[Config.roles.size()];
@@ -539,7 +539,7 @@ public final class MenuScreen extends BaseScreen{
 		GameState.loadConfig();
 		GameState.loadExtras();
 		// Must run after loadRoles and loadConfig: awardDailyItem(1) changes RoleUnlocks and
-		// Config.selectedRole and saves them, and a load after it would overwrite those changes.
+		// Config.playerRoleID and saves them, and a load after it would overwrite those changes.
 		checkDailyReset();
 		Loader.init();
 		this.contentGroup = new Group();
@@ -637,7 +637,7 @@ public final class MenuScreen extends BaseScreen{
 			contentGroup.addActor(moreIcon);
 		}
 
-		Label notesLabel = new Label("V"+AssetLoader.AppInfo.getVersion(), new LabelStyle(assets.font,Color.WHITE));
+		Label notesLabel = new Label("V"+AssetLoader.appInfo.getVersionName(), new LabelStyle(assets.font,Color.WHITE));
 		// 480 - 30 puts the version label at y 450 before scaling.
 		notesLabel.setPosition(Layout.scaleX(12),Layout.scaleY(480-30));
 		contentGroup.addActor(notesLabel);
@@ -683,18 +683,18 @@ public final class MenuScreen extends BaseScreen{
 				this.dailyPopup.show(true);
 			}
 		}
-		if (AssetLoader.AppInfo.shouldShowBonus()) {
+		if (AssetLoader.appInfo.shouldShowBonus()) {
 			Timer timer = new Timer();
 			timer.schedule(new BonusTimerTask(this), 1000);
 		}
 
-		if(AppConfig.silentDownload && AssetLoader.platform.getConfig("isSilentDownload").equals("true")){
-			if(AssetLoader.AppInfo.canDownload()){
+		if(AppConfig.silentDownload && AssetLoader.gameUnitListener.getConfig("isSilentDownload").equals("true")){
+			if(AssetLoader.appInfo.canDownload()){
 				// Cleared before the download starts, so it is attempted at most once per process.
 				AppConfig.silentDownload = false;
 				Events.onSilentDownload();
-				AssetLoader.AppInfo.logEvent("silentDownload");
-				AssetLoader.AppInfo.startDownload(Config.downloadUrl);
+				AssetLoader.appInfo.reportUmengEvent("silentDownload");
+				AssetLoader.appInfo.downloadSilently(Config.downloadUrl);
 			}
 		}
 
@@ -733,7 +733,7 @@ public final class MenuScreen extends BaseScreen{
 		overImage.addAction(repeat);
 		// Once the ".OVER" preferences hold the key "OVER", the image stays on the stage but is
 		// hidden and ignores touches.
-		if (Events.prefs(".OVER").contains("OVER")) {
+		if (Events.getPreferences(".OVER").contains("OVER")) {
 			overImage.setVisible(false);
 			overImage.setTouchable(Touchable.disabled);
 		}
@@ -743,8 +743,8 @@ public final class MenuScreen extends BaseScreen{
 
 		// Unlocks gun slot 21 and saves it right away.
 		if(pendingUnlock){
-			GearUnlocks.unlocked[21] = true;
-			GameState.saveGuns();
+			Achievements.unlocked[21] = true;
+			GameState.saveAchievements();
 		}
 	}
 }

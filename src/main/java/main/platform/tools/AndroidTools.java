@@ -12,8 +12,8 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import app.Config;
-import app.core.bridge.AssetLoader;
-import app.core.bridge.AssetRegistry;
+import app.bridge.AssetLoader;
+import app.bridge.AssetRegistry;
 
 import cn.play.dserv.CheckTool;
 

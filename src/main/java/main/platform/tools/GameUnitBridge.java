@@ -5,8 +5,8 @@ import android.app.Activity;
 import app.Config;
 import app.GameAssets;
 import app.GameState;
-import app.core.bridge.AssetLoader;
-import app.core.bridge.GameUnitListener;
+import app.bridge.AssetLoader;
+import app.bridge.GameUnitListener;
 
 import com.zjxl.model.Game;
 import com.zjxl.util.GameUnit;
@@ -82,8 +82,8 @@ public final class GameUnitBridge implements GameUnitListener,GameUnitInterface
 			if (gameId.startsWith("money"))
 			{
 				int speedupChips = AssetLoader.parseAmount(gameId);
-				GameState.Diamonds.setAmount(GameState.Diamonds.getAmount() + speedupChips);
-				GameState.saveDiamonds(GameState.Diamonds.getAmount());
+				GameState.diamonds.set(GameState.diamonds.get() + speedupChips);
+				GameState.updateDiamonds(GameState.diamonds.get());
 				AssetLoader.appInfo.notifyTipShown(GameAssets.getInstance().activationMessages[2] + speedupChips);
 			}
 			else if (gameId.endsWith("unlock"))
@@ -94,8 +94,8 @@ public final class GameUnitBridge implements GameUnitListener,GameUnitInterface
 			{
 				GameState.unlockAll();
 				int speedupChips = 10 * 100000;
-				GameState.Diamonds.setAmount(GameState.Diamonds.getAmount() + speedupChips);
-				GameState.saveDiamonds(GameState.Diamonds.getAmount());
+				GameState.diamonds.set(GameState.diamonds.get() + speedupChips);
+				GameState.updateDiamonds(GameState.diamonds.get());
 				AssetLoader.appInfo.notifyTipShown(GameAssets.getInstance().activationMessages[2] + 100000);
 			}
 		}

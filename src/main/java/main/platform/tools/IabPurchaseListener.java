@@ -24,29 +24,29 @@ final class IabPurchaseListener implements OnIabPurchaseFinishedListener
         }      
         else if (info.getSku().equals("gold_01"))
         {
-        	GameState.Diamonds.setAmount(GameState.Diamonds.getAmount() + 10000);
-        	GameState.syncDiamonds(GameState.Diamonds.getAmount());
+        	GameState.diamonds.set(GameState.diamonds.get() + 10000);
+        	GameState.updateDiamonds(GameState.diamonds.get());
         	AndroidTools.billingHelper.consumeAsync(info, null);
         	tools.notifyTipShown("You got gold\u00d710000");
         }
         else if (info.getSku().equals("gold_02"))
         {
-        	GameState.Diamonds.setAmount(GameState.Diamonds.getAmount() + 40000);
-        	GameState.syncDiamonds(GameState.Diamonds.getAmount());
+        	GameState.diamonds.set(GameState.diamonds.get() + 40000);
+        	GameState.updateDiamonds(GameState.diamonds.get());
         	AndroidTools.billingHelper.consumeAsync(info, null);
         	tools.notifyTipShown("You got gold\u00d740000");
         }
         else if (info.getSku().equals("gold_03"))
         {
-        	GameState.Diamonds.setAmount(GameState.Diamonds.getAmount() + 150000);
-        	GameState.syncDiamonds(GameState.Diamonds.getAmount());
+        	GameState.diamonds.set(GameState.diamonds.get() + 150000);
+        	GameState.updateDiamonds(GameState.diamonds.get());
         	AndroidTools.billingHelper.consumeAsync(info, null);
         	tools.notifyTipShown("You got gold\u00d7150000");
         }
         else if (info.getSku().equals("gold_04"))
         {
-        	GameState.Diamonds.setAmount(GameState.Diamonds.getAmount() + 350000);
-        	GameState.syncDiamonds(GameState.Diamonds.getAmount());
+        	GameState.diamonds.set(GameState.diamonds.get() + 350000);
+        	GameState.updateDiamonds(GameState.diamonds.get());
         	AndroidTools.billingHelper.consumeAsync(info, null);
         	tools.notifyTipShown("You got gold\u00d7350000");
         }

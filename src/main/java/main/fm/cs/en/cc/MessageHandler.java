@@ -3,7 +3,7 @@ package main.fm.cs.en.cc;
 import android.os.Handler;
 import android.os.Message;
 
-import app.game.platform.AssetLoader;
+import app.bridge.AssetLoader;
 
 final class MessageHandler extends Handler {
 

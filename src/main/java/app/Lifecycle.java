@@ -1,0 +1,7 @@
+package app;
+
+/** A screen that starts a match from its loadout. */
+public interface Lifecycle
+{
+    void onStart();
+}
