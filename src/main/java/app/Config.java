@@ -64,12 +64,94 @@ public final class Config
     public static long lastDailyPromptTime;
 
     // ---- menu and daily (issues 3, 9) ----
+    /** The menu's music, loaded by Loader.init. */
+    public static com.badlogic.gdx.audio.Music menuMusic;
+    /** The vibration switch of the settings panel. */
+    public static boolean vibrateOn = true;
 
     // ---- campaign and online screens (issues 4, 5) ----
+    /** The highest campaign level open (1-based) and the one last chosen. */
+    public static int unlockedLevel = 1;
+    public static int currentLevel = 1;
+    public static int levelCount = 16;
+    /** Each level's best grade, 0 to 3 stars, by level - 1. */
+    public static int[] levelStars = new int[16];
+    public static boolean showIntro;
+    /** Set when a win opens the next level; the campaign screen then names it once. */
+    public static boolean showUnlockMessage;
+    public static boolean showGiftNotice;
+    /** The chosen role card's type and level, recorded when a match starts. */
+    public static int heroType;
+    public static int heroLevel;
+    /** The top list as the service answers it: rows of {name, wins, losses, rate, rank}. */
+    public static String[][] resultRows;
+    /** The player's own row in the same form; rank "0" means not ranked. */
+    public static String[] lastResult;
+    /** The player's online wins and losses; -Counter.UNSET while not known. */
+    public static int winCount = -Counter.UNSET;
+    public static int loseCount = -Counter.UNSET;
+    /** The user id the top list is asked for. */
+    public static String resultKey = "";
+    /** Online matches started. */
+    public static int playCount;
 
     // ---- armory (issue 6) ----
+    /** The role the armory trial picked at random for the enemy: its image and type ids. */
+    public static int enemyImageId;
+    public static int enemyTypeId;
 
     // ---- world (issue 7) ----
+    /** The match's layers and actor groups, built by GameScreen in draw order. */
+    public static com.badlogic.gdx.scenes.scene2d.Group bgLayer, midLayer, frontLayer, mapLayer, itemGroup,
+            enemyGroup, playerGroup, neutralGroup, gunItemGroup, enemyBulletGroup, playerBulletGroup, pickupGroup,
+            effectGroup, overlayLayer, textGroup, particleGroup, giftGroup;
+    public static app.world.actor.Projectile[] projectilePool;
+    public static app.world.actor.Spark[] sparkPool;
+    public static app.world.actor.Armor[] armorPool;
+    public static app.world.actor.Medkit[] medkitPool;
+    public static app.world.actor.Effect[] effectPool;
+    /** Mode 3's variant; drops run there only with 0. */
+    public static int subMode;
+    /** 1 alone, 2 with an ally (online). */
+    public static int teamSize = 1;
+    public static String playerName = "Player";
+    /** The stage folders: assetPath + "stage" + id + "/". */
+    public static String assetPath = "data/stage/";
+    public static boolean gunGodActive;
+    /** A player bullet hit the moving gift in this match. */
+    public static boolean giftHit;
+    public static app.render.BatchRenderer batchRenderer = new app.render.BatchRenderer();
+    /** Every gun in construction order: the index is the gun id of gunChances and Role.equipGun. */
+    public static Vector<GunItem> guns = new Vector<GunItem>();
+    /** Inclusive {lo, hi} ranges of a 1-100 roll, one per gun id / per item, built from the drop weights. */
+    public static Vector<int[]> gunChances = new Vector<int[]>();
+    public static Vector<int[]> itemChances = new Vector<int[]>();
+
+    /** Appends the range of the next weight: it follows the last one, and a zero weight is empty. */
+    public static void addChance(Vector<int[]> chances, int weight)
+    {
+        int last = chances.isEmpty() ? 0 : chances.lastElement()[1];
+        chances.add(new int[] { last + 1, last + weight });
+    }
+
+    /** The region name of the equipped role. */
+    public static String playerRoleName()
+    {
+        return roles.get(playerRoleID).regionName;
+    }
+
+    /** The role template of that region name, or null (as for "role-target"). */
+    public static CardView findRoleConfig(String name)
+    {
+        for (CardView card : roles)
+        {
+            if (card.regionName.equals(name))
+            {
+                return card;
+            }
+        }
+        return null;
+    }
 
     // ---- match overlays (issue 8) ----
 

@@ -1122,6 +1122,7 @@ public final class GameAssets {
             noneText = "\u65e0";
         }
 
+        loadCampaignRegions();
         // Runs last, so playerNames and playerNamesAlt are null for the whole of initialize()
         // before this point and remain null when random names are disabled.
         initPlayerNames();
@@ -1129,8 +1130,42 @@ public final class GameAssets {
     }
 
     // ---- menu and daily (issues 3, 9) ----
+    /** The sceneUi atlas (flag false) and its copy with the flag set, loaded by MenuScreen. */
+    public TextureAtlas sceneUiAtlas;
+    public TextureAtlas sceneUiLabelAtlas;
+    public TextureAtlas keyboardAtlas;
+    public TextureRegion menuFrame;
+    public TextureRegion hit;
+    public TextureRegion star;
+    public TextureRegion starBg;
+    public TextureRegion labelCompleted;
+    public TextureRegion labelCt;
+    public TextureRegion labelCtWin;
+    public TextureRegion labelFailed;
+    public TextureRegion labelT;
+    public TextureRegion labelTWin;
 
     // ---- campaign and online screens (issues 4, 5) ----
+    public TextureRegion loadoutPanel;
+    public TextureRegion slotFrame;
+    public TextureRegion heroFrame;
+    public TextureRegion nameplate;
+    public TextureRegion firstClearIcon;
+    public TextureRegion starRewardIcon;
+    public TextureRegion scrollTrackRegion;
+    public TextureRegion scrollThumbRegion;
+
+    /** The loadout panel and campaign regions of the campaign and online screens (menuUI). */
+    private void loadCampaignRegions() {
+        loadoutPanel = menuAtlas.findRegion( "loadoutPanel" );
+        slotFrame = menuAtlas.findRegion( "slotFrame" );
+        heroFrame = menuAtlas.findRegion( "heroFrame" );
+        nameplate = menuAtlas.findRegion( "nameplate" );
+        firstClearIcon = menuAtlas.findRegion( "firstClearIcon" );
+        starRewardIcon = menuAtlas.findRegion( "starRewardIcon" );
+        scrollTrackRegion = menuAtlas.findRegion( "scrollTrack" );
+        scrollThumbRegion = menuAtlas.findRegion( "scrollThumb" );
+    }
 
     // ---- armory (issue 6) ----
 

@@ -125,7 +125,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
         stateFinish = 7; stateShop = 8; stateGunMode = 9;
         stateLoading = 3; statePause = 4; stateBlood = 5;
         stateTimeout = 6; spawnTimer = 200; spawnThreshold = 500;
-        this.initialize();
+        this.enableBackKeyCatch();
     }
 
     // ── Update pickup items ──
@@ -157,11 +157,11 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                     // and the last index of that array.
                     int mapIndex = AssetLoader.randomInt(Progress.dropTiles[0], Progress.dropTiles.length - 1);
                     spawnTimer = 0;
-                    BadgeView sg = new BadgeView((BadgeView) Config.itemTemplates.get(0));
+                    BadgeView sg = new BadgeView((BadgeView) Config.items.get(0));
                     // The item starts at twice the screen height, so it enters from above the
                     // view. It is kept a scaled 30 px inside the tile edges, and faces direction 2
                     // on the right half of the screen and 0 on the left.
-                    sg.placeAt((float) AssetLoader.randomInt(stageMap.getTile(mapIndex).getLeft() + (int) Layout.scaleX(30.0F), stageMap.getTile(mapIndex).getRight() - (int) Layout.scaleX(30.0F)), (float) (Config.screenHeight * 2));
+                    sg.place((float) AssetLoader.randomInt(stageMap.getTile(mapIndex).getLeft() + (int) Layout.scaleX(30.0F), stageMap.getTile(mapIndex).getRight() - (int) Layout.scaleX(30.0F)), (float) (Config.screenHeight * 2));
                     if (sg.getX() > Config.screenWidth / 2) {
                         sg.setDirection(2);
                     } else {
@@ -178,11 +178,11 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                 // matches, that cycle spawns nothing.
                 if (Progress.bonusTypes != null) {
                     int idx = Progress.bonusTypes[AssetLoader.randomInt(0, Progress.bonusTypes.length - 1)];
-                    for (int i = 0; i < Config.itemTemplates.size(); i++) {
-                        BadgeView sg = new BadgeView((BadgeView) Config.itemTemplates.get(i));
-                        if (sg.type == idx) {
+                    for (int i = 0; i < Config.items.size(); i++) {
+                        BadgeView sg = new BadgeView((BadgeView) Config.items.get(i));
+                        if (sg.typeId == idx) {
                             Tile mapTile = stageMap.getTile(AssetLoader.randomInt(0, stageMap.getTileCount() - 1));
-                            sg.placeAt((float) AssetLoader.randomInt(mapTile.getLeft() + 20, mapTile.getRight() - 20), (float) mapTile.getTop());
+                            sg.place((float) AssetLoader.randomInt(mapTile.getLeft() + 20, mapTile.getRight() - 20), (float) mapTile.getTop());
                             sg.drop();
                             Config.itemGroup.addActor(sg);
                             break;
@@ -195,9 +195,9 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                     for (int i = 0; i < Config.itemChances.size(); i++) {
                         int[] range = (int[]) Config.itemChances.get(i);
                         if (w >= range[0] && w <= range[1]) {
-                            BadgeView sg = new BadgeView((BadgeView) Config.itemTemplates.get(i));
+                            BadgeView sg = new BadgeView((BadgeView) Config.items.get(i));
                             Tile mapTile = stageMap.getTile(AssetLoader.randomInt(0, stageMap.getTileCount() - 1));
-                            sg.placeAt((float) AssetLoader.randomInt(mapTile.getLeft() + 20, mapTile.getRight() - 20), (float) mapTile.getTop());
+                            sg.place((float) AssetLoader.randomInt(mapTile.getLeft() + 20, mapTile.getRight() - 20), (float) mapTile.getTop());
                             sg.drop();
                             Config.itemGroup.addActor(sg);
                             break;
@@ -243,9 +243,9 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
     private void spawnTargetRoles() {
         for (int i = 0; i < Progress.targetPositions[0].length; i++) {
             if (Progress.targetPositions[0][i][0] != -1) {
-                Role tr = new Role(RoleUnlocks.atlas, Config.actorAtlas, "role-target", null);
+                Role tr = new Role(RoleUnlocks.atlas, Config.roleDir, "role-target", null);
                 tr.setup(this, false, false, 0, false, "", 0, 0, 0, 0, -1);
-                tr.placeAt(Layout.scaleX(Progress.targetPositions[0][i][0]), Layout.scaleY(Progress.targetPositions[0][i][1]));
+                tr.place(Layout.scaleX(Progress.targetPositions[0][i][0]), Layout.scaleY(Progress.targetPositions[0][i][1]));
                 tr.setDirection(2);
                 Config.enemyGroup.addActor(tr);
                 Config.effectGroup.addActor(Effect.create("disappear", tr.getX(), tr.getY(), 0));
@@ -306,7 +306,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
         // frame. It is removed from itemGroup when the item update loop sees isAlive() is false.
         if (pickup.isAlive() && r.isAlive() && pickup.collectible && r.touches(pickup)) {
             pickup.setAlive(false);
-            switch (pickup.type) {
+            switch (pickup.typeId) {
                 case 0:
                     // Only human roles receive a gun. A non-human role still consumes the pickup
                     // and gets nothing from type 0.
@@ -361,7 +361,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
             float effY = r.getY();
             if (AppConfig.showPickupText) {
                 // Label slot 2 is used for "en" and slot 3 for every other language.
-                String label = AppConfig.language.equals("en") ? pickup.labels[2] : pickup.labels[3];
+                String label = AppConfig.language.equals("en") ? pickup.texts[2] : pickup.texts[3];
                 Config.textGroup.addActor(new FloatingText(label, effX, effY + Layout.scaleY(60.0F)));
             }
         }
@@ -398,7 +398,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
     private void spawnRoles() {
         String pn;
         int side;
-        switch (Config.playerTeam) {
+        switch (Config.heroType) {
             case 0:
                 pn = "role-t";
                 side = 1;
@@ -418,9 +418,9 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                 for (int i = 0; i < Progress.botStats.length; i++) {
                     // The suffix is drawn from 1 to half the number of role definitions, for
                     // example 8 definitions give suffixes 1–4.
-                    String botDef = pn + AssetLoader.randomInt(1, Config.roleDefinitions.size() / 2);
-                    Role bot = new Role(RoleUnlocks.atlas, Config.actorAtlas, botDef, Config.findRoleConfig(botDef));
-                    bot.setup(this, true, false, side, false, Config.botNamePrefix + (i + 1), Progress.botStats[i][0], Progress.botStats[i][1], Progress.botStats[i][2], Progress.botStats[i][3], Progress.botStats[i][4]);
+                    String botDef = pn + AssetLoader.randomInt(1, Config.roles.size() / 2);
+                    Role bot = new Role(RoleUnlocks.atlas, Config.roleDir, botDef, Config.findRoleConfig(botDef));
+                    bot.setup(this, true, false, side, false, Config.defaultEnemyName + (i + 1), Progress.botStats[i][0], Progress.botStats[i][1], Progress.botStats[i][2], Progress.botStats[i][3], Progress.botStats[i][4]);
                     Config.enemyGroup.addActor(bot);
                 }
                 break;
@@ -436,17 +436,17 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
             case 4:
                 // Mode 4: opponents with generated names
                 for (int i2 = 0; i2 < Progress.botStats.length; i2++) {
-                    String botDef2 = pn + AssetLoader.randomInt(1, Config.roleDefinitions.size() / 2);
-                    Role bot2 = new Role(RoleUnlocks.atlas, Config.actorAtlas, botDef2, Config.findRoleConfig(botDef2));
+                    String botDef2 = pn + AssetLoader.randomInt(1, Config.roles.size() / 2);
+                    Role bot2 = new Role(RoleUnlocks.atlas, Config.roleDir, botDef2, Config.findRoleConfig(botDef2));
                     GameAssets gt = GameAssets.getInstance();
-                    bot2.setup(this, true, false, side, false, gt.randomName(), Progress.botStats[i2][0], Progress.botStats[i2][1], Progress.botStats[i2][2], Progress.botStats[i2][3], Progress.botStats[i2][4]);
+                    bot2.setup(this, true, false, side, false, gt.randomPlayerName(), Progress.botStats[i2][0], Progress.botStats[i2][1], Progress.botStats[i2][2], Progress.botStats[i2][3], Progress.botStats[i2][4]);
                     Config.enemyGroup.addActor(bot2);
                 }
                 break;
             case 5:
                 // Mode 5: target dummies only
                 for (int i3 = 0; i3 < Progress.botStats.length; i3++) {
-                    Role dummy = new Role(RoleUnlocks.atlas, Config.actorAtlas, "role-target", null);
+                    Role dummy = new Role(RoleUnlocks.atlas, Config.roleDir, "role-target", null);
                     dummy.setup(this, true, false, side, false, "", Progress.botStats[i3][0], Progress.botStats[i3][1], Progress.botStats[i3][2], Progress.botStats[i3][3], Progress.botStats[i3][4]);
                     Config.enemyGroup.addActor(dummy);
                 }
@@ -478,11 +478,11 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                     introCount++;
                     introOverlay = new IntroOverlay(this);
                     state = stateShop;
-                    Config.activeScreen = this;
+                    Config.instance = this;
                 }
             } else {
                 if (rewardScreen == null) {
-                    rewardScreen = new RewardOverlay(this, Config.playerTeam, false);
+                    rewardScreen = new RewardOverlay(this, Config.heroType, false);
                 }
                 state = stateLoading;
             }
@@ -507,14 +507,14 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
             playerDead = false;
         }
         if (playerDead) {
-            if (Config.gameMode == 0 && GameState.rankRewardClaimed[Config.gameRank - 1] == 0 && state != stateLoading) {
+            if (Config.gameMode == 0 && GameState.rankRewardClaimed[Progress.currentLevel - 1] == 0 && state != stateLoading) {
                 if (endScreen == null) {
                     state = stateFinish;
                     endScreen = new ExitPopup(this);
                 }
             } else {
                 if (rewardScreen == null) {
-                    rewardScreen = new RewardOverlay(this, Config.playerTeam, true);
+                    rewardScreen = new RewardOverlay(this, Config.heroType, true);
                 }
                 state = stateLoading;
             }
@@ -869,7 +869,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
         // Groups are added to the stage in this order, which is the draw order. The background is
         // drawn first, and particles and the gift are drawn last, on top.
         Config.batchRenderer.setBatch(this.stage.getSpriteBatch());
-        Config.activeScreen = this;
+        Config.instance = this;
         this.state = stateStart;
         Config.bgLayer = new Group();
         Config.midLayer = new Group();
@@ -934,11 +934,11 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
         r3.setY((Config.screenHeight - mapLayer2.getRegionHeight() - mapLayer.getRegionHeight()) / 2);
         Config.frontLayer.addActor(r3);
         this.stageMap = new FireEffect(this.stageAtlas, Config.assetPath + "stage" + Progress.stageId + "/", "layer3");
-        this.stageMap.placeAt((float) (Config.screenWidth / 2), (float) (Config.screenHeight / 2));
+        this.stageMap.place((float) (Config.screenWidth / 2), (float) (Config.screenHeight / 2));
         Config.mapLayer.addActor(this.stageMap);
         if (Progress.stageId == 5) {
             FireEffect f2 = new FireEffect(this.stageAtlas, Config.assetPath + "stage" + Progress.stageId + "/", "layer4");
-            f2.placeAt((float) (Config.screenWidth / 2), (float) (Config.screenHeight / 2));
+            f2.place((float) (Config.screenWidth / 2), (float) (Config.screenHeight / 2));
             Config.overlayLayer.addActor(f2);
         }
         // 999999 is a start value that any real tile edge replaces. With zero tiles, mapMinX stays
@@ -968,23 +968,23 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                 case 5:
                 case 0:
                 case 1:
-                    this.mainRole = new Role(RoleUnlocks.atlas, Config.actorAtlas, Config.playerRoleName, Config.findRoleConfig(Config.playerRoleName));
+                    this.mainRole = new Role(RoleUnlocks.atlas, Config.roleDir, Config.playerRoleName(), Config.findRoleConfig(Config.playerRoleName()));
                     // Modes 0, 1 and 5 give the player 3 extra lives. Mode 4 has none, but with
                     // team size 2 it adds an uncontrolled ally.
                     this.mainRole.extraLives = 3;
-                    this.mainRole.setup(this, true, true, Config.playerTeam, true, Config.playerName, 0, 0, Config.playerWeapon, Config.playerArmor, Config.playerSkill);
+                    this.mainRole.setup(this, true, true, Config.heroType, true, Config.playerName, 0, 0, Config.playerItemID, Config.playerPistolID, Config.playerRifleID);
                     Config.playerGroup.addActor(this.mainRole);
                     break;
                 case 4:
-                    this.mainRole = new Role(RoleUnlocks.atlas, Config.actorAtlas, Config.playerRoleName, Config.findRoleConfig(Config.playerRoleName));
-                    this.mainRole.setup(this, true, true, Config.playerTeam, true, Config.playerName, 0, 0, Config.playerWeapon, Config.playerArmor, Config.playerSkill);
+                    this.mainRole = new Role(RoleUnlocks.atlas, Config.roleDir, Config.playerRoleName(), Config.findRoleConfig(Config.playerRoleName()));
+                    this.mainRole.setup(this, true, true, Config.heroType, true, Config.playerName, 0, 0, Config.playerItemID, Config.playerPistolID, Config.playerRifleID);
                     Config.playerGroup.addActor(this.mainRole);
                     switch (Config.teamSize) {
                         case 2:
                             int[] pos = Progress.allyStats();
-                            Role ally = new Role(RoleUnlocks.atlas, Config.actorAtlas, Config.playerRoleName, Config.findRoleConfig(Config.playerRoleName));
+                            Role ally = new Role(RoleUnlocks.atlas, Config.roleDir, Config.playerRoleName(), Config.findRoleConfig(Config.playerRoleName()));
                             GameAssets gt2 = GameAssets.getInstance();
-                            ally.setup(this, true, true, Config.playerTeam, false, gt2.randomName(), pos[0], pos[1], pos[2], pos[3], pos[4]);
+                            ally.setup(this, true, true, Config.heroType, false, gt2.randomPlayerName(), pos[0], pos[1], pos[2], pos[3], pos[4]);
                             Config.playerGroup.addActor(ally);
                             break;
                         default:
@@ -999,19 +999,19 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
         SoundPlayer.setMusic(Progress.music);
         SoundPlayer.playMusic();
         if (AssetLoader.appInfo.getCarrierCode() == 46002 && GameState.dailyGiftCount < 3 && Config.gameMode == 0 && !Progress.specialMode) {
-            this.movingGift = new Gift(RoleUnlocks.atlas, Config.actorAtlas, "movinggift");
-            this.movingGift.placeAt(Layout.scaleX(Config.screenWidth / 2), Layout.scaleY((float) this.mapHeight));
+            this.movingGift = new Gift(RoleUnlocks.atlas, Config.roleDir, "movinggift");
+            this.movingGift.place(Layout.scaleX(Config.screenWidth / 2), Layout.scaleY((float) this.mapHeight));
             Config.giftGroup.addActor(this.movingGift);
         }
 
         // Weapon 8 uses count slot 0 and weapon 6 uses slot 2. Nothing is consumed in mode 5, and
         // a count never goes below 0.
-        if (Config.playerWeapon == 8) {
+        if (Config.playerItemID == 8) {
             if (MenuScreen.residueCounts[0] > 0 && Config.gameMode != 5) {
                 int[] arr = MenuScreen.residueCounts;
                 arr[0]--;
             }
-        } else if (Config.playerWeapon == 6) {
+        } else if (Config.playerItemID == 6) {
             if (MenuScreen.residueCounts[2] > 0 && Config.gameMode != 5) {
                 int[] arr = MenuScreen.residueCounts;
                 arr[2]--;
@@ -1020,12 +1020,12 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
         // Mode 0 overrides starting lives by rank: 5 from rank 8 up, 4 for ranks 5–7. Lower ranks
         // keep the value from setup.
         if (Config.gameMode == 0) {
-            if (Config.gameRank >= 8) {
+            if (Progress.currentLevel >= 8) {
                 mainRole.lives.set(5);
-            } else if (Config.gameRank >= 5) {
+            } else if (Progress.currentLevel >= 5) {
                 mainRole.lives.set(4);
             }
-            System.out.println("GameData.gameRank:" + Config.gameRank);
+            System.out.println("GameData.gameRank:" + Progress.currentLevel);
         }
         System.gc();
     }
@@ -1189,7 +1189,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
      */
     public final void showRewardScreen() {
         if (this.rewardScreen == null) {
-            this.rewardScreen = new RewardOverlay(this, Config.playerTeam, false);
+            this.rewardScreen = new RewardOverlay(this, Config.heroType, false);
         }
         this.state = stateLoading;
     }
@@ -1217,11 +1217,11 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
     }
 
     /**
-     * Modes 1, 2 and 3, and mode 5 with an unmatched returnTarget, leave the screen unchanged
-     * after the music switch.
+     * Modes 1, 2 and 3 leave the screen unchanged after the music switch. Mode 5 goes back to
+     * the screen that opened the armory: the menu for any returnTarget but 1 and 0.
      */
     public final void exitToMenu() {
-        Config.activeScreen = null;
+        Config.instance = null;
         SoundPlayer.stopMusic();
         if (SoundPlayer.musicVolume > 0.0F) {
             SoundPlayer.setMusicVolume(0.8F);
@@ -1239,6 +1239,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                     this.getGame().setScreen(new ResultScreen(this.getGame(), true));
                     return;
                 } else {
+                    this.getGame().setScreen(new MenuScreen(this.getGame()));
                     return;
                 }
             case 0:
@@ -1389,8 +1390,8 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                 }
                 int side = user.getX() > Config.screenWidth / 2 ? -80 : 80;
                 Config.effectGroup.addActor(Effect.create("disappear", user.getX() + side, user.getY(), 1));
-                BadgeView sg = new BadgeView((BadgeView) Config.itemTemplates.get(g));
-                sg.placeAt(user.getX() + side, user.getY());
+                BadgeView sg = new BadgeView((BadgeView) Config.items.get(g));
+                sg.place(user.getX() + side, user.getY());
                 sg.drop();
                 Config.itemGroup.addActor(sg);
             }
@@ -1434,7 +1435,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
      */
     public final void finishRoundReward() {
         if (this.endScreen != null) {
-            GameState.rankRewardClaimed[Config.gameRank - 1] = 1;
+            GameState.rankRewardClaimed[Progress.currentLevel - 1] = 1;
             GameState.save();
             this.state = this.stateLoading;
             Gdx.input.setInputProcessor(this.overlay.stage);
@@ -1444,13 +1445,14 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
 
     /**
      * pendingAction 1 revives the first controlled player with the main role's lives plus one, and
-     * closes the intro overlay. pendingAction is always cleared afterwards.
+     * closes the intro overlay; 2 adds the bought gun-god uses. It is always cleared afterwards.
      */
     @Override
     public final void onPurchased() {
         this.state = this.stateStart;
         Gdx.input.setInputProcessor(this.overlay.stage);
         if (pendingAction == 2) {
+            GameState.setGunGodStock(GameState.gunGodStock.get() + PromptScreen.GUN_GOD_PACK);
             this.overlay.refreshGunGodCount();
         } else if (pendingAction == 1) {
             Role user = null;

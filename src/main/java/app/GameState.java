@@ -231,6 +231,101 @@ public final class GameState
     // ---- world (issue 7) ----
 
     // ---- match overlays (issue 8) ----
+    /** 1 once the first-clear reward of campaign level i + 1 is paid. */
+    public static int[] rankRewardClaimed = new int[16];
+    /** Post-match gifts taken today; read back as 0 on another day. */
+    public static int dailyGiftCount;
+    /** Target practice: the best time in ms of level i + 1, 0 while there is none. */
+    public static int[] bestTimes = new int[16];
+
+    /** Reads the match counts; called as a match builds its controls. */
+    public static void loadMatchState()
+    {
+        Preferences p = prefs();
+        for (int i = 0; i < rankRewardClaimed.length; i++)
+        {
+            rankRewardClaimed[i] = p.getInteger("rankReward" + i, 0);
+            bestTimes[i] = p.getInteger("bestTime" + i, 0);
+        }
+        boolean sameDay = p.getString("giftDay", "").equals(today());
+        dailyGiftCount = sameDay ? p.getInteger("giftCount", 0) : 0;
+    }
+
+    /** Saves balances, stocks and the match counts. */
+    public static void save()
+    {
+        saveExtras();
+        Preferences p = prefs();
+        for (int i = 0; i < rankRewardClaimed.length; i++)
+        {
+            p.putInteger("rankReward" + i, rankRewardClaimed[i]);
+            p.putInteger("bestTime" + i, bestTimes[i]);
+        }
+        p.putString("giftDay", today());
+        p.putInteger("giftCount", dailyGiftCount);
+        p.flush();
+    }
+
+    private static String today()
+    {
+        return new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+    }
+
 
     // ---- platform and pay (issues 10, 11) ----
+    /** Special items one paid refill adds (pay indices 13 to 15). */
+    public static final int ITEM_REFILL = 10;
+
+    /** The one-time diamond bonus (pay index 9): the pay tables' gift list, all of it. */
+    public static void grantDiamondBonus()
+    {
+        int bonus = 0;
+        for (int d : main.pay.CMGC.giftDiamond)
+        {
+            bonus += d;
+        }
+        updateDiamonds(diamonds.get() + bonus);
+    }
+
+    /** The one-time gift pack (pay index 10) is the menu's gift: it is claimed and saved. */
+    public static void prepareBonus()
+    {
+        giftClaimed = true;
+        Preferences p = prefs();
+        p.putBoolean("giftClaimed", true);
+        p.flush();
+    }
+
+    /** A paid refill of the special items. */
+    public static void grantItems()
+    {
+        setItemStock(itemStock.get() + ITEM_REFILL);
+    }
+
+    /** The gear pack (pay index 16): every item of the item table. */
+    public static void grantGearPackage()
+    {
+        unlockEvery(GearUnlocks.unlocked);
+        saveGear();
+    }
+
+    /** Every gun, item and role (an activation key). */
+    public static void unlockAll()
+    {
+        unlockEvery(Achievements.unlocked);
+        unlockEvery(Achievements.bonusUnlocked);
+        unlockEvery(GearUnlocks.unlocked);
+        unlockEvery(RoleUnlocks.unlocked);
+        saveGear();
+        saveAchievements();
+        saveRoles();
+    }
+
+    private static void unlockEvery(boolean[] table)
+    {
+        if (table != null)
+        {
+            java.util.Arrays.fill(table, true);
+        }
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import java.util.Timer;
@@ -34,8 +35,7 @@ public final class JsBridge {
       // java.util.Timer runs this task on its own background thread, not on the main thread that
       // showed the toast.
       new Timer().schedule(new ToastFinishedTask(bridge, message),
-                           isLong ? Toast.LENGTH_LONG
-                                  : Toast.LENGTH_SHORT);
+                           isLong ? 3500 : 2000); // how long Android shows a long or short toast
     }
     return ErrorCode.NONE_ERROR;
   }
@@ -58,6 +58,7 @@ public final class JsBridge {
    * below replies RUNTIME_ERROR only if the client id was already read. An empty client id is
    * dropped with no reply.
    */
+  @JavascriptInterface
   public final void dispatch(String data) {
     String clientId = null;
     try {

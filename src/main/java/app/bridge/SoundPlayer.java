@@ -18,6 +18,7 @@ public final class SoundPlayer
     private static String soundDir = "";
     private static final List<Sound> loaded = new ArrayList<Sound>();
     private static Music music;
+    private static final java.util.Map<String, Music> tracks = new java.util.HashMap<String, Music>();
 
     private SoundPlayer()
     {
@@ -65,6 +66,18 @@ public final class SoundPlayer
             music.stop();
         }
         music = next;
+    }
+
+    /** Makes the music of that file (under the assets, loaded once) current. */
+    public static void setMusic(String file)
+    {
+        Music m = tracks.get(file);
+        if (m == null)
+        {
+            m = Gdx.audio.newMusic(Gdx.files.internal(file));
+            tracks.put(file, m);
+        }
+        setMusic(m);
     }
 
     public static void playMusic()

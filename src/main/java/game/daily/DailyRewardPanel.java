@@ -243,13 +243,11 @@ public final class DailyRewardPanel {
 	}
 	
 	/**
-	 * All days share one file that is cleared first, so only the most recently saved day flag
-	 * survives.
+	 * All days share one file, one key per day, so each day keeps its own flag.
 	 */
 	private static void saveDayPaid(int day,boolean isPaid){
 		final String prefsName = ".saveIsPaidDailyItem";
 		Preferences tod = Events.getPreferences(prefsName);
-		tod.clear();
 		tod.putBoolean("day"+day, isPaid);
 		tod.flush();
 	}

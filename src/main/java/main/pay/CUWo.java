@@ -103,6 +103,8 @@ public class CUWo {
         			GameState.saveAchievements();
         		} else if (CUWo.unipayCode.equals(CUWo.UNIPAY_CODE10)) {
         			GameState.grantDiamondBonus();
+        			if (Config.instance != null)
+        				Config.instance.onPurchased();
         		} else if (CUWo.unipayCode.equals(CUWo.UNIPAY_CODE11)) {
         			GameState.prepareBonus();
         			GameState.updateDiamonds(GameState.diamonds.get() + 90000);

@@ -67,7 +67,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
    /**
     * One row per tutorial hint: {x, y, flipX, flipY}. A negative third or fourth value flips that
     * axis, and y counts from the top of the screen. There must be at least as many rows as
-    * assets.tutorialSteps, or building the hints runs off this array.
+    * assets.tipTexts, or building the hints runs off this array.
     */
    private float[][] stepPositions;
    private int stepIndex;
@@ -157,7 +157,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       Config.playerRifleID = -1;
       Config.playerItemID = -1;
       Events.reset();
-      GameState.reset();
+      GameState.load();
       Events.load();
       // Desktop builds open all 16 levels.
       if(Gdx.app.getType() == ApplicationType.Desktop) {
@@ -181,7 +181,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       topSlot.setPosition(Layout.scaleX(612.0F), Layout.scaleY(194.0F));
       topSlot.addListener(new TopSlotListener(this));
       this.root.addActor(topSlot);
-      this.upArrowGlow = new Image(this.assets.upGlow);
+      this.upArrowGlow = new Image(this.assets.playerInfoGrenade);
       this.upArrowGlow.getColor().a = 0.65F;
       // The glow is centred on the top slot and ignores touches, so taps reach the slot
       // underneath. onResume removes it the first time a pet is chosen.
@@ -196,7 +196,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       bottomSlot.setPosition(Layout.scaleX(612.0F), Layout.scaleY(102.0F));
       bottomSlot.addListener(new BottomSlotListener(this));
       this.root.addActor(bottomSlot);
-      this.downArrowGlow = new Image(this.assets.downGlow);
+      this.downArrowGlow = new Image(this.assets.playerInfoRifle);
       this.downArrowGlow.getColor().a = 0.7F;
       this.downArrowGlow.setPosition(bottomSlot.getX() + bottomSlot.getWidth() / 2.0F - this.downArrowGlow.getWidth() / 2.0F, bottomSlot.getHeight() / 2.0F + bottomSlot.getY() - this.downArrowGlow.getHeight() / 2.0F);
       this.downArrowGlow.setTouchable(Touchable.disabled);
@@ -209,7 +209,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       nameplate.setPosition(heroFrame.getWidth() / 2.0F + heroFrame.getX() - nameplate.getWidth() / 2.0F, Layout.scaleY(198.0F));
       nameplate.addListener(new NameplateListener(this));
       this.root.addActor(nameplate);
-      this.bestLabel = new Label(Config.bestLabelText, new LabelStyle(this.assets.font, Color.WHITE));
+      this.bestLabel = new Label(Config.playerName, new LabelStyle(this.assets.font, Color.WHITE));
       this.bestLabel.setPosition(Layout.scaleX(540.0F) - this.bestLabel.getTextBounds().width / 2.0F, Layout.scaleY(205.0F));
       this.bestLabel.setAlignment(1);
       this.bestLabel.setTouchable(Touchable.disabled);
@@ -221,7 +221,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       this.stars = new TimerWidget[5];
 
       for(int i = 0; i < this.stars.length; ++i) {
-         TimerWidget star = new TimerWidget(this.assets.starFull, this.assets.starEmpty);
+         TimerWidget star = new TimerWidget(this.assets.campaignStarFocused, this.assets.campaignStarNormal);
          // Stars sit 18 px apart, so the fifth one is 3 + 4 * 18 = 75 px right of the base x.
          star.place(Layout.scaleX(480.0F) + 3.0F + i * 18, Layout.scaleY(255.0F));
          this.stars[i] = star;
@@ -241,14 +241,14 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       timeLabel.setPosition(Layout.scaleX(590.0F), Layout.scaleY(255.0F));
       timeLabel.setAlignment(1);
       this.root.addActor(timeLabel);
-      Image infoPanel = new Image(this.assets.infoPanel);
+      Image infoPanel = new Image(this.assets.rankBg);
       infoPanel.setPosition(Layout.scaleX(42.0F), Layout.scaleY(21.0F));
       this.root.addActor(infoPanel);
-      this.characterImage = new Image(this.assets.levelPortraits[Progress.currentLevel - 1]);
+      this.characterImage = new Image(this.assets.slotIcons[Progress.currentLevel - 1]);
       this.characterImage.setPosition(Layout.scaleX(93.0F), Layout.scaleY(135.0F));
       // The portrait goes beneath the info panel in draw order, so the panel frames it.
       this.root.addActorBefore(infoPanel, this.characterImage);
-      Image titleBar = new Image(this.assets.titleBar);
+      Image titleBar = new Image(this.assets.campaignMapNameBg);
       titleBar.setPosition(Layout.scaleX(89.0F), Layout.scaleY(238.0F));
       this.root.addActor(titleBar);
       this.titleLabel = new Label(Progress.levelTexts[0], new LabelStyle(this.assets.font, Color.WHITE));
@@ -270,15 +270,15 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       backButton.addListener(new BackClickListener(this));
       backButton.setPosition(Layout.scaleX(10.0F), Layout.scaleY(428.0F));
       this.root.addActor(backButton);
-      Image bonusButton = new Image(this.assets.bonusButton);
+      Image bonusButton = this.hint = new Image(this.assets.newYearGiftButton);
       bonusButton.addListener(new BonusButtonListener(this));
       bonusButton.setPosition(Layout.scaleX(10.0F), Layout.scaleY(200.0F));
       // Pulses forever (-1): it grows to 1.1 over 0.5 s and shrinks back over 0.5 s.
       bonusButton.addAction(Actions.repeat(-1, Actions.sequence(new Action[]{Actions.scaleTo(1.1F, 1.1F, 0.5F), Actions.scaleTo(1.0F, 1.0F, 0.5F)})));
       this.root.addActor(bonusButton);
-      Image playGlow = new Image(this.assets.playGlow);
-      Image playButton = new Image(this.assets.playButton);
-      Image playButtonBase = new Image(this.assets.playButtonBase);
+      Image playGlow = new Image(this.assets.glow);
+      Image playButton = new Image(this.assets.startButton);
+      Image playButtonBase = new Image(this.assets.startBg);
       playButton.addListener(new PlayButtonListener(this));
       playGlow.addAction(Actions.repeat(-1, Actions.sequence(new Action[]{Actions.alpha(0.6F), Actions.alpha(0.2F, 0.2F), Actions.alpha(0.4F, 0.2F)})));
       playGlow.addAction(Actions.repeat(-1, Actions.rotateBy(-360.0F, 2.0F)));
@@ -293,19 +293,19 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       this.root.addActor(playButtonBase);
       this.root.addActor(playGlow);
       this.root.addActor(playButton);
-      Image sideButton = new Image(this.assets.sideButton);
+      Image sideButton = new Image(this.assets.weaponStoreButton);
       sideButton.addListener(new SideButtonListener(this));
       sideButton.setPosition(playButton.getWidth() + playButton.getX() + 2.0F, Layout.scaleY(21.0F));
       this.root.addActor(sideButton);
       this.stage.addActor(this.root);
       if(AppConfig.introPending) {
          // tutorial hints, only the first one visible at start
-         this.steps = new ErrorCode[this.assets.tutorialSteps.length];
+         this.steps = new ErrorCode[this.assets.tipTexts.length];
 
          for(int i = 0; i < this.steps.length; ++i) {
             // The hints are added to the stage rather than to root, so dimming root and disabling
             // its touches on focus loss leaves them as they are.
-            this.steps[i] = new ErrorCode(this.assets.tutorialSteps[i], 1.0F, 1.0F, this.stepPositions[i][2] < 0.0F, this.stepPositions[i][3] < 0.0F, 2, Layout.scaleX(this.stepPositions[i][0]), Config.screenHeight - Layout.scaleY(this.stepPositions[i][1]), Color.BLACK);
+            this.steps[i] = new ErrorCode(this.assets.tipTexts[i], 1.0F, 1.0F, this.stepPositions[i][2] < 0.0F, this.stepPositions[i][3] < 0.0F, 2, Layout.scaleX(this.stepPositions[i][0]), Config.screenHeight - Layout.scaleY(this.stepPositions[i][1]), Color.BLACK);
             // Only the first hint starts visible. advanceTutorial reveals the rest one at a time.
             if(i == 0) {
                this.steps[i].setVisible(true);
@@ -317,19 +317,19 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
          }
       }
 
-      Image levelStrip = new Image(this.assets.levelStrip);
+      Image levelStrip = new Image(this.assets.campaignMapBg);
       levelStrip.setPosition(this.stage.getWidth() / 2.0F - levelStrip.getWidth() / 2.0F, Layout.scaleY(293.0F));
       this.root.addActor(levelStrip);
-      Image header = new Image(this.assets.header);
+      Image header = new Image(this.assets.campaignTitle);
       header.setPosition(Layout.scaleX(183.0F), Layout.scaleY(428.0F));
       this.root.addActor(header);
-      this.leftArrow = new Image(this.assets.leftArrow);
+      this.leftArrow = new Image(this.assets.arrowLeft);
       this.leftArrow.setScale(1.05F);
       // The left arrow starts greyed because the list starts scrolled fully left.
       this.leftArrow.setColor(0.7F, 0.7F, 0.7F, 1.0F);
       this.leftArrow.setPosition(Layout.scaleX(27.0F), Layout.scaleY(305.0F));
       this.root.addActor(this.leftArrow);
-      this.rightArrow = new Image(this.assets.rightArrow);
+      this.rightArrow = new Image(this.assets.arrowRight);
       this.rightArrow.setScale(1.05F);
       this.rightArrow.addListener(new ScrollRightListener(this));
       // The arrow overlaps the strip's right edge, with 12% of its width sticking out.
@@ -349,7 +349,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       for(int i = 0; i < Config.levelCount; ++i) {
          int level = i + 1;
          LevelButton button = new LevelButton(this, level);
-         this.levelTable.add(button).b();
+         this.levelTable.add(button).fill();
          button.setStars(Config.levelStars[level - 1]);
          if(level > Config.unlockedLevel) {
             button.lock();
@@ -416,15 +416,15 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       // The flag is cleared here so the message appears only once.
       if(Config.showUnlockMessage) {
          Config.showUnlockMessage = false;
-         AssetLoader.appInfo.showToast(this.assets.unlockMessagePrefix + Config.currentLevel);
+         AssetLoader.appInfo.showToast(this.assets.unlockedCampaignText + Config.currentLevel);
       }
 
       if(Config.showGiftNotice) {
-         (new NoticeDialog(this, this.stage, this.root, "\u606d\u559c\u60a8\u83b7\u5f97\u9886\u53d61\u6bdb\u94b1\u793c\u5305\u6743\u5229\n\uff081000\u91d1\u5e01+500\u94bb\u77f3+\u624b\u96f7x3\uff09\n\u70b9\u51fb\u786e\u5b9a\u9886\u53d6")).show(true);
+         (new NoticeDialog(this, this.stage, this.root, "\u606d\u559c\u60a8\u83b7\u5f97\u9886\u53d61\u6bdb\u94b1\u793c\u5305\u6743\u5229\n\uff081000\u91d1\u5e01+500\u94bb\u77f3+\u624b\u96f7x3\uff09\n\u70b9\u51fb\u786e\u5b9a\u9886\u53d6")).setShown(true);
          Config.showGiftNotice = false;
       }
 
-      Image extraButton = new Image(this.assets.extraButton);
+      Image extraButton = new Image(this.assets.teleButton);
       extraButton.addListener(new ExtraButtonListener(this));
       // The position is in plain stage units, not Layout-converted.
       extraButton.setPosition(10.0F, 100.0F);
@@ -438,7 +438,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
 
    @Override
    public final void onShow() {
-      if(GameState.dirty && this.hint != null) {
+      if(GameState.giftClaimed && this.hint != null) {
          this.hint.remove();
       }
 
@@ -518,10 +518,10 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       this.gearView.place(Layout.scaleX(675.0F), Layout.scaleY(175.0F));
       this.gearView.setTouchable(Touchable.disabled);
       // The slot shows the gear at rank 5, while the copy attached to the hero uses rank 0.
-      this.gearView.setRank(5);
+      this.gearView.setLevel(5);
       this.root.addActor(this.gearView);
       GunItem gearCopy = new GunItem(gear);
-      gearCopy.setRank(0);
+      gearCopy.setLevel(0);
       this.heroView.attach(gearCopy);
       // A negative index means nothing is selected. On the first selection the slot's down glow is
       // removed; on later ones the previous view is removed.
@@ -536,10 +536,10 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
          this.accessoryView = accessory;
          this.accessoryView.place(Layout.scaleX(678.0F), Layout.scaleY(127.0F));
          this.accessoryView.setTouchable(Touchable.disabled);
-         this.accessoryView.setRank(5);
+         this.accessoryView.setLevel(5);
          this.root.addActor(this.accessoryView);
          GunItem accessoryCopy = new GunItem(accessory);
-         accessoryCopy.setRank(0);
+         accessoryCopy.setLevel(0);
          this.heroView.attach(accessoryCopy);
       }
 
@@ -558,7 +558,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
          petCopy.place(Layout.scaleX(673.0F), Layout.scaleY(192.0F));
          petCopy.setScale(0.7F);
          petCopy.setTouchable(Touchable.disabled);
-         petCopy.setRank(0);
+         petCopy.setLevel(0);
          this.root.addActor(this.petView);
       }
 

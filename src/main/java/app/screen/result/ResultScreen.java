@@ -143,7 +143,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		resumed = resume;
 	}
 
-	private void loadData(String mode) {
+	void loadData(String mode) {
 		// Nulling resultRows and emptying rowsGroup makes render wait for fresh rows and rebuild
 		// them once they arrive.
 		Config.resultRows = null;
@@ -158,30 +158,30 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 			loadingLabel.remove();
 		}
 
-        AssetLoader.gameUnitListener.getTopScaleList(Config.resultType, Config.resultKey, mode, "0", "100");
+        AssetLoader.gameUnitListener.getTopScaleList(Config.gameId, Config.resultKey, mode, "0", "100");
 
 		Events.recordStart();
 
 		panelGroup.addActor(rowsGroup);
 
-		Label label = new Label(assets.defaultRankText, new LabelStyle(
-                assets.labelFont, Color.WHITE));
+		Label label = new Label(assets.noneText, new LabelStyle(
+                assets.font, Color.WHITE));
 		label.setPosition(columnX, rowY);
 		headerGroup.addActor(label);
 
 		Label labelName = new Label(AssetLoader.gameUnitListener.getUserName(), new LabelStyle(
-                assets.labelFont, Color.WHITE));
+                assets.font, Color.WHITE));
 		labelName.setPosition(columnX + columnWidths[0], rowY);
 		headerGroup.addActor(labelName);
 
 		Label labelWin = new Label("" + (int) Counter.get(Config.winCount),
-                new LabelStyle(assets.labelFont, Color.WHITE));
+                new LabelStyle(assets.font, Color.WHITE));
 		labelWin.setPosition(columnX + columnWidths[0] + columnWidths[1],
                 rowY);
 		headerGroup.addActor(labelWin);
 
 		Label labelLose = new Label("" + (int) Counter.get(Config.loseCount),
-                new LabelStyle(assets.labelFont, Color.WHITE));
+                new LabelStyle(assets.font, Color.WHITE));
 		labelLose.setPosition(columnX + columnWidths[0] + columnWidths[1] + columnWidths[2],
                 rowY);
 		headerGroup.addActor(labelLose);
@@ -194,20 +194,20 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 					/ (Counter.get(Config.winCount) + Counter.get(Config.loseCount)) * 100);
 		}
 
-        Label labelRate = new Label(String.valueOf(winRate) + "%", new LabelStyle(assets.labelFont, Color.WHITE));
+        Label labelRate = new Label(String.valueOf(winRate) + "%", new LabelStyle(assets.font, Color.WHITE));
         labelRate.setPosition(columnX + columnWidths[0] + columnWidths[1] + columnWidths[2] + columnWidths[3], rowY);
         headerGroup.addActor(labelRate);
 
-        loadingLabel = new Label("LOADING...", new LabelStyle(assets.labelFont, Color.WHITE));
+        loadingLabel = new Label("LOADING...", new LabelStyle(assets.font, Color.WHITE));
         loadingLabel.setPosition(Layout.scaleX(185), Layout.scaleY(200));
         loadingLabel.setVisible(true);
         stage.addActor(loadingLabel);
 	}
 
 	final void addBadge() {
-		// Progress.level is 1-based here and must be at least 1. Inserting at index 1 places the
+		// Progress.currentLevel is 1-based here and must be at least 1. Inserting at index 1 places the
 		// badge just above the backdrop, behind the other widgets.
-		rankBadge = new Image(assets.levelBadgeRegions[Progress.level - 1]);
+		rankBadge = new Image(assets.thumbnails[Progress.currentLevel - 1]);
 		rankBadge.setPosition(Layout.scaleX(481), Layout.scaleY(305));
 		rankBadge.setScale(0.8f);
 		contentGroup.addActorAt(1, rankBadge);
@@ -227,17 +227,17 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 			}
 
 			// set label_name
-            Label label = new Label(Config.lastResult[0], new LabelStyle(assets.labelFont, Color.WHITE));
+            Label label = new Label(Config.lastResult[0], new LabelStyle(assets.font, Color.WHITE));
 			label.setPosition(columnX + columnWidths[0], rowY);
 			headerGroup.addActor(label);
 
 			// set label_win
             Label labelWin = new Label(Config.lastResult[1],
-                    new LabelStyle(assets.labelFont, Color.WHITE));
+                    new LabelStyle(assets.font, Color.WHITE));
 			labelWin.setPosition(columnX + columnWidths[0] + columnWidths[1], rowY);
 			headerGroup.addActor(labelWin);
 
-            Label labelLose = new Label(Config.lastResult[2], new LabelStyle(assets.labelFont, Color.WHITE));
+            Label labelLose = new Label(Config.lastResult[2], new LabelStyle(assets.font, Color.WHITE));
 			labelLose.setPosition(
 					columnX + columnWidths[0] + columnWidths[1] + columnWidths[2],
 					rowY);
@@ -252,12 +252,12 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 			}
 
             Label labelRate = new Label(percentStr + "%", new LabelStyle(
-					assets.labelFont, Color.WHITE));
+					assets.font, Color.WHITE));
 			labelRate.setPosition(columnX + columnWidths[0] + columnWidths[1] + columnWidths[2] + columnWidths[3],
 					rowY);
 			headerGroup.addActor(labelRate);
 
-            Label labelRank = new Label(Config.lastResult[4], new LabelStyle(assets.labelFont, Color.WHITE));
+            Label labelRank = new Label(Config.lastResult[4], new LabelStyle(assets.font, Color.WHITE));
 			labelRank.setPosition(columnX, rowY);
 			headerGroup.addActor(labelRank);
 
@@ -285,30 +285,30 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		Config.playerRifleID = -1;
 		Config.playerItemID = -1;
 
-		GameState.reset();
+		GameState.load();
 
 		Progress.resetRound();
 
 		stage.addActor(contentGroup);
 
-		Image backdrop = new Image(assets.backgroundRegion);
+		Image backdrop = new Image(assets.background);
 		backdrop.setPosition(Layout.scaleX(0), Layout.scaleY(-50));
 		backdrop.getColor().set(1f, 1f, 1f, 1);
 		backdrop.setScale(1.1f);
 		contentGroup.addActor(backdrop);
 
-		Image leftPanel = new Image(assets.loadoutPanelRegion);
+		Image leftPanel = new Image(assets.loadoutPanel);
 		leftPanel.setPosition(Layout.scaleX(456), Layout.scaleY(90));
 		contentGroup.addActor(leftPanel);
 
-		Image topButton = new Image(assets.slotButtonRegion);
+		Image topButton = new Image(assets.slotFrame);
 		topButton.setPosition(Layout.scaleX(612), Layout.scaleY(194));
 		
 		topButton.addListener(new TopSlotListener(this));
 		
 		contentGroup.addActor(topButton);
 
-		this.highlightUp = new Image(assets.badgeSlotIconRegion);
+		this.highlightUp = new Image(assets.playerInfoGrenade);
 		highlightUp.getColor().a = 0.65f;
 		highlightUp.setPosition(
                 topButton.getX() + topButton.getWidth() / 2
@@ -319,19 +319,19 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
 		contentGroup.addActor(highlightUp);
 
-		Image middleButton = new Image(assets.slotButtonRegion);
+		Image middleButton = new Image(assets.slotFrame);
 		middleButton.setPosition(Layout.scaleX(612), Layout.scaleY(148));
 		
 		middleButton.addListener(new MiddleSlotListener(this));
 		
 		contentGroup.addActor(middleButton);
-		Image bottomButton = new Image(assets.slotButtonRegion);
+		Image bottomButton = new Image(assets.slotFrame);
 		bottomButton.setPosition(Layout.scaleX(612), Layout.scaleY(102));
 		
 		bottomButton.addListener(new BottomSlotListener(this));
 		contentGroup.addActor(bottomButton);
 
-		this.highlightDown = new Image(assets.sideSlotIconRegion);
+		this.highlightDown = new Image(assets.playerInfoRifle);
 		highlightDown.getColor().a = 0.7f; 
 		highlightDown.setPosition(
                 bottomButton.getX() + bottomButton.getWidth() / 2
@@ -341,14 +341,14 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		highlightDown.setTouchable(Touchable.disabled);
 		contentGroup.addActor(highlightDown);
 
-		Image exitButton = new Image(assets.exitButtonRegion);
+		Image exitButton = new Image(assets.heroFrame);
 		exitButton.setPosition(Layout.scaleX(461), Layout.scaleY(97));
 		
 		exitButton.addListener(new ExitButtonListener(this));
 		
 		contentGroup.addActor(exitButton);
 
-		Image confirmButton = new Image(assets.confirmButtonRegion);
+		Image confirmButton = new Image(assets.nameplate);
 		confirmButton.setPosition(
                 exitButton.getX() + exitButton.getWidth() / 2
                         - confirmButton.getWidth() / 2,
@@ -357,7 +357,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		confirmButton.addListener(new ConfirmButtonListener(this));
 		contentGroup.addActor(confirmButton);
 
-		nameLabel = new Label(Config.bestLabelText, new LabelStyle(assets.labelFont, Color.WHITE));
+		nameLabel = new Label(Config.playerName, new LabelStyle(assets.font, Color.WHITE));
 		// Subtracting half the text width centres the label on x 540.
 		nameLabel.setPosition(Layout.scaleX(540) - nameLabel.getTextBounds().width / 2, Layout.scaleY(205));
 		nameLabel.setAlignment(Align.center);
@@ -371,11 +371,11 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		slotButtons = new TimerWidget[5];
 
 		for (int i = 0; i < slotButtons.length; i++) {
-			TimerWidget button = new TimerWidget(assets.timerFrameRegion, assets.timerFillRegion);
+			TimerWidget button = new TimerWidget(assets.campaignStarFocused, assets.campaignStarNormal);
 
-			button.setPosition(Layout.scaleX(480) + 3 + i * 18, Layout.scaleY(255));
+			button.place(Layout.scaleX(480) + 3 + i * 18, Layout.scaleY(255));
 			slotButtons[i] = button;
-			slotButtons[i].addTo(contentGroup);
+			slotButtons[i].attachTo(contentGroup);
 
 		}
 		// The first three timer widgets (indexes 0–2) start inactive and the last two active.
@@ -388,20 +388,20 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 			}
 		}
 
-        Label timerLabel = new Label("00:00", new LabelStyle(assets.labelFont, Color.GRAY));
+        Label timerLabel = new Label("00:00", new LabelStyle(assets.font, Color.GRAY));
         timerLabel.setPosition(Layout.scaleX(590), Layout.scaleY(255));
         timerLabel.setAlignment(Align.center);
         contentGroup.addActor(timerLabel);
 
-		int level = Progress.level;
+		int level = Progress.currentLevel;
 
 		addBadge();
 
-		Image mapImage = new Image(assets.mapFrameRegion);
+		Image mapImage = new Image(assets.frameThumbnail);
         mapImage.setPosition(Layout.scaleX(456), Layout.scaleY(294));
         contentGroup.addActor(mapImage);
 
-		titleLabel = new Label(Progress.titles[0], new LabelStyle(assets.labelFont, Color.WHITE));
+		titleLabel = new Label(Progress.levelTexts[0], new LabelStyle(assets.font, Color.WHITE));
 		titleLabel.setPosition(
                 mapImage.getX() + mapImage.getWidth() / 2
                         - titleLabel.getTextBounds().width / 2,
@@ -409,29 +409,29 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		titleLabel.setAlignment(Align.center);
         contentGroup.addActor(titleLabel);
 
-		Image prevPage = new Image(assets.prevPageRegion);
+		Image prevPage = new Image(assets.arrowLeft);
 		
 		prevPage.addListener(new PrevPageListener(this));
 		prevPage.setPosition(Layout.scaleX(448), Layout.scaleY(311));
 		contentGroup.addActor(prevPage);
 
-		Image nextPage = new Image(assets.nextPageRegion);
+		Image nextPage = new Image(assets.arrowRight);
 		
 		nextPage.addListener(new NextPageListener(this));
 		nextPage.setPosition(722f, Layout.scaleY(311));
 		contentGroup.addActor(nextPage);
 
-		Image rankBgImage = new Image(assets.rankPanelRegion);
+		Image rankBgImage = new Image(assets.rankBg);
 		rankBgImage.setPosition(Layout.scaleX(40), Layout.scaleY(21));
 		contentGroup.addActor(rankBgImage);
 
-        Image titleTopImage = new Image(assets.rankTitleRegion);
+        Image titleTopImage = new Image(assets.titleTop);
         titleTopImage.setPosition(
                 rankBgImage.getWidth() / 2 - titleTopImage.getWidth() / 2
                         + rankBgImage.getX(), Layout.scaleY(431));
         contentGroup.addActor(titleTopImage);
 
-		playButton = new Image(assets.playButtonRegion);
+		playButton = new Image(assets.myRank);
 		
 		playButton.addListener(new PlayButtonListener(this));
         playButton.setPosition(
@@ -439,7 +439,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
                         + rankBgImage.getX(), Layout.scaleY(380));
         contentGroup.addActor(playButton);
 
-		prevButton = new Image(assets.prevButtonRegion);
+		prevButton = new Image(assets.weeklyButton);
         prevButton.getColor().set(0.1f, 0.1f, 0.1f, 1);
 		
 		prevButton.addListener(new PrevButtonListener(this));
@@ -448,7 +448,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
                         + rankBgImage.getX(), Layout.scaleY(380));
         contentGroup.addActor(prevButton);
 
-		nextButton = new Image(assets.nextButtonRegion);
+		nextButton = new Image(assets.totalButton);
 		
 		nextButton.addListener(new NextButtonListener(this));
         nextButton.setPosition(
@@ -456,7 +456,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
                         + rankBgImage.getX(), Layout.scaleY(380));
         contentGroup.addActor(nextButton);
 
-        Image rankItemTitleImage = new Image(assets.rankItemTitleRegion);
+        Image rankItemTitleImage = new Image(assets.rankItemTitle);
         rankItemTitleImage.setPosition(
                 rankBgImage.getWidth() / 2 - rankItemTitleImage.getWidth() / 2
                         + rankBgImage.getX() - Layout.scaleX(3),
@@ -483,14 +483,14 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
 		loadData("2");
 
-        Image helpButton = new Image(assets.helpButtonRegion);
+        Image helpButton = new Image(assets.backButton);
         helpButton.addListener(new HelpButtonListener(this));
         helpButton.setPosition(Layout.scaleX(10), Layout.scaleY(428));
         contentGroup.addActor(helpButton);
 
-		Image hotspot = new Image(assets.glowRegion);
-		Image promoIcon = new Image( assets.promoIconRegion);
-		Image iconBookmark = new Image(assets.bookmarkIconRegion);
+		Image hotspot = new Image(assets.glow);
+		Image promoIcon = new Image( assets.startButton);
+		Image iconBookmark = new Image(assets.startBg);
 		
 		promoIcon.addListener(new PromoIconListener(this));
 		
@@ -508,14 +508,14 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		contentGroup.addActor(hotspot);
 		contentGroup.addActor(promoIcon);
 
-		Image star1 = new Image(assets.starRegion);
+		Image star1 = new Image(assets.weaponStoreButton);
 		
 		star1.addListener(new StarListener(this));
         star1.setPosition(promoIcon.getX() + promoIcon.getWidth() + 2,
                 Layout.scaleY(21));
 		contentGroup.addActor(star1);
 
-        Image troll = new Image(assets.trollRegion);
+        Image troll = new Image(assets.teleButton);
         troll.addListener(new TrollListener(this));
         troll.setPosition(10, 100);
         contentGroup.addActor(troll);
@@ -534,8 +534,8 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 			Events.recordWelcomeShown();
 		}
 
-        if (!GameState.hintDisabled) {
-            hintIcon = new Image(assets.hintIconRegion);
+        if (!GameState.giftClaimed) {
+            hintIcon = new Image(assets.newYearGiftButton);
 			
 			hintIcon.addListener(new HintIconListener(this));
             hintIcon.setPosition(15, 10);
@@ -563,16 +563,16 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 			loadingLabel.setVisible(false);
 			for (int i = 0; i < Config.resultRows.length; i++) {
 
-                Label label = new Label(Config.resultRows[i][0], new LabelStyle(assets.labelFont, Color.WHITE));
+                Label label = new Label(Config.resultRows[i][0], new LabelStyle(assets.font, Color.WHITE));
                 label.setPosition(columnX + columnWidths[0], rowY - i * columnWidths[5]);
 				rowsGroup.addActor(label);
 
-                Label labelWin = new Label(Config.resultRows[i][1], new LabelStyle(assets.labelFont, Color.WHITE));
+                Label labelWin = new Label(Config.resultRows[i][1], new LabelStyle(assets.font, Color.WHITE));
                 labelWin.setPosition(columnX + columnWidths[0] + columnWidths[1],
                         rowY - i * columnWidths[5]);
 				rowsGroup.addActor(labelWin);
 
-                Label labelLose = new Label(Config.resultRows[i][2], new LabelStyle(assets.labelFont,
+                Label labelLose = new Label(Config.resultRows[i][2], new LabelStyle(assets.font,
 						Color.WHITE));
 				labelLose.setPosition(
                         columnX + columnWidths[0] + columnWidths[1] + columnWidths[2],
@@ -585,13 +585,13 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 					percentStr = tokens[0];
 				}
 
-				Label labelRate = new Label(percentStr + "%", new LabelStyle(assets.labelFont, Color.WHITE));
+				Label labelRate = new Label(percentStr + "%", new LabelStyle(assets.font, Color.WHITE));
 				labelRate.setPosition(
                         columnX + columnWidths[0] + columnWidths[1] + columnWidths[2] + columnWidths[3],
 						rowY - i * columnWidths[5]);
 				rowsGroup.addActor(labelRate);
 
-                Label labelRank = new Label(Config.resultRows[i][4], new LabelStyle(assets.labelFont, Color.WHITE));
+                Label labelRank = new Label(Config.resultRows[i][4], new LabelStyle(assets.font, Color.WHITE));
                 labelRank.setPosition(columnX, rowY - i * columnWidths[5]);
 				rowsGroup.addActor(labelRank);
 			}
@@ -678,8 +678,8 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
                         // The card in the top preview slot is the one that enters the battle, so
                         // its id and type are recorded before the transition.
-                        Config.heroLevel = topItem.cardId;
-                        Config.heroType = topItem.cardType;
+                        Config.heroLevel = topItem.level;
+                        Config.heroType = topItem.typeId;
                         Config.playCount++;
                         Events.recordRewardTaken();
 						runTransition( new BattleTransition(getGame(), new GameScreen(getGame())),
@@ -749,7 +749,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
 	@Override
 	public final void onShow() {
-		if (GameState.hintDisabled) {
+		if (GameState.giftClaimed) {
 			// hintIcon exists only if hints were enabled when the screen was built, hence the null
 			// check.
 			if (hintIcon != null) {

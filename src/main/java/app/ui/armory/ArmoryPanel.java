@@ -3,7 +3,7 @@ package app.ui.armory;
 import app.BaseScreen;
 import app.Config;
 import app.GameAssets;
-import app.GameSession;
+import app.GameScreen;
 import app.GameState;
 import app.NumberDisplay;
 import app.PurchaseListener;
@@ -98,7 +98,7 @@ public final class ArmoryPanel
         tabType = type;
         stage = game.stage;
         screen = game;
-        Profile.score = score;
+        Profile.returnTarget = score;
         // setShown always clears root and detaches it from its parent. Here root is still empty
         // and not yet on the stage, so this call must stay before stage.addActor(root) and before
         // any child is added. Otherwise the screen built below would be wiped.
@@ -629,7 +629,7 @@ public final class ArmoryPanel
         CardView enemy = new CardView((CardView) Config.roles.elementAt(AssetLoader.randomInt(0, Config.roles.size() - 1)));
         Config.enemyImageId = enemy.imageId;
         Config.enemyTypeId = enemy.typeId;
-        panel.screen.switchScreen(new GameScreen(panel.screen.getGame(), new GameSession(panel.screen.getGame())), Actions.fadeOut(0.2F));
+        panel.screen.runTransition(new BattleTransition(panel.screen.getGame(), new GameScreen(panel.screen.getGame())), Actions.fadeOut(0.2F));
     }
 
     /**
@@ -682,7 +682,7 @@ public final class ArmoryPanel
             // Starts a new row before every third card. For example, 7 roles give rows of 3, 3 and
             // 1.
             if (i1 % 3 == 0 && i1 != 0) {
-                table.row().a(15.0F);
+                table.row().space(15.0F);
             }
             CardView source = Config.roles.elementAt(i1);
             CardView card = (CardView) source.clone();
@@ -714,7 +714,7 @@ public final class ArmoryPanel
             // count only grows for badges that are shown. The row breaks and the index passed to
             // GearItemListener therefore follow list position, not position in Config.items.
             if (count % 3 == 0 && count != 0) {
-                table.row().a(15.0F);
+                table.row().space(15.0F);
             }
             // Items with typeId 0 or 2 are left out of the list.
             if ((item.typeId != 2) && (item.typeId != 0)) {
@@ -745,7 +745,7 @@ public final class ArmoryPanel
         int i = 0;
         while (i < Config.rifles.size()) {
             if (i % 3 == 0 && i != 0) {
-                table.row().a(5.0F).c();
+                table.row().space(5.0F).expand();
             }
             GunItem source = Config.rifles.elementAt(i);
             GunItem gun = new GunItem(source);
@@ -773,7 +773,7 @@ public final class ArmoryPanel
         int i = 0;
         while (i < Config.pistols.size()) {
             if (i % 3 == 0 && i != 0) {
-                table.row().a(5.0F);
+                table.row().space(5.0F);
             }
             GunItem source = Config.pistols.elementAt(i);
             GunItem gun = new GunItem(source);

@@ -518,11 +518,11 @@ public final class MenuScreen extends BaseScreen{
 			assets.labelFailed = assets.sceneUiLabelAtlas.findRegion("labelFailed");
 			assets.labelT = assets.sceneUiLabelAtlas.findRegion("labelT");
 			assets.labelTWin = assets.sceneUiLabelAtlas.findRegion("labelTwin");
-			assets.numberFontAtlas = AssetLoader.loadAtlas(Config.fontDir, "numberFont", false);
+			assets.extraAtlas2 = AssetLoader.loadAtlas(Config.fontDir, "numberFont", false);
 			assets.keyboardAtlas = AssetLoader.loadAtlas(Config.uiDir, "keyboard", false);
-			assets.iconDrawables = new TextureRegionDrawable[assets.iconRegions.length];
-			for (int i = 0; i < assets.iconDrawables.length; i++) {
-				assets.iconDrawables[i] = new TextureRegionDrawable(assets.iconRegions[i]);
+			assets.drawables = new TextureRegionDrawable[assets.slotIcons.length];
+			for (int i = 0; i < assets.drawables.length; i++) {
+				assets.drawables[i] = new TextureRegionDrawable(assets.slotIcons[i]);
 			}
 			assets.font = new BitmapFont(Gdx.files.internal(Config.fontDir + "chinese.fnt"),
 					AssetLoader.loadTextureRegion(Config.fontDir + "chinese.png"), false);
@@ -680,7 +680,7 @@ public final class MenuScreen extends BaseScreen{
 			if (now - Config.lastDailyPromptTime > 86400000L) {
 				Events.savePromptTime();
 				this.dailyPopup = new RatingPopup(this, this.stage, this.contentGroup, this.assets.ratingText);
-				this.dailyPopup.show(true);
+				this.dailyPopup.setShown(true);
 			}
 		}
 		if (AssetLoader.appInfo.shouldShowBonus()) {

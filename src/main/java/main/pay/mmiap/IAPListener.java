@@ -59,9 +59,12 @@ public class IAPListener implements mm.purchasesdk.OnPurchaseListener
 		{
 			CMMM.mmIAP_Succes();
 		}
-		else if (Config.assetRegistry!=null)
+		else
 		{
-		    Config.assetRegistry.initIab();
+			if (Config.instance != null)
+				Config.instance.onPurchaseFailed();
+			if (Config.assetRegistry!=null)
+				Config.assetRegistry.initIab();
 		}
 
 	    context.dismissProgressDialog(); 

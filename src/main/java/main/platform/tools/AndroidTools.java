@@ -167,9 +167,7 @@ public class AndroidTools implements AssetRegistry
 	@Override
 	public final void openUrl(String url)
 	{
-		Uri uri = Uri.parse(url);
-		Intent i =new Intent(Intent.ACTION_VIEW,uri);
-		MainActivity.activity.startActivity(i);
+		MainActivity.activity.showWebPage(url);
 	}
 
 	@Override
@@ -630,4 +628,51 @@ public class AndroidTools implements AssetRegistry
 		return CMMM.presents;
 	}
 
+	@Override
+	public final void showToast(String text)
+	{
+		notifyTipShown(text);
+	}
+
+	@Override
+	public final void showMessage(String text)
+	{
+		notifyTipDismissed(text);
+	}
+
+	@Override
+	public final void refresh()
+	{
+		MainActivity.activity.applyWindowState();
+	}
+
+	@Override
+	public final void onBackKey()
+	{
+		showExitOffer();
+	}
+
+	@Override
+	public final boolean shouldShowBonus()
+	{
+		return isScreenOn();
+	}
+
+	@Override
+	public final boolean hasBonusChance()
+	{
+		return isMobileNetwork();
+	}
+
+	@Override
+	public final boolean isHard()
+	{
+		return isWifiConnected();
+	}
+
+	@Override
+	public final boolean canDownload()
+	{
+		return isWifiConnected();
+	}
 }

@@ -96,7 +96,7 @@ public final class GameUnitBridge implements GameUnitListener,GameUnitInterface
 				int speedupChips = 10 * 100000;
 				GameState.diamonds.set(GameState.diamonds.get() + speedupChips);
 				GameState.updateDiamonds(GameState.diamonds.get());
-				AssetLoader.appInfo.notifyTipShown(GameAssets.getInstance().activationMessages[2] + 100000);
+				AssetLoader.appInfo.notifyTipShown(GameAssets.getInstance().activationMessages[2] + speedupChips);
 			}
 		}
 		else

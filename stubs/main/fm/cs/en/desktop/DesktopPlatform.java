@@ -6,10 +6,12 @@
 package main.fm.cs.en.desktop;
 
 import app.Config;
+import app.Events;
 import app.bridge.AssetRegistry;
 import app.bridge.GameUnitListener;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 import java.util.Locale;
 
@@ -292,6 +294,21 @@ public final class DesktopPlatform implements AssetRegistry, GameUnitListener
     @Override
     public void getTopScaleList(String gameId, String userId, String passWord, String pageId, String scaleType)
     {
+        // The only player known here is the local one: the list holds the player's own saved
+        // record once there is one, ranked first, and is empty before the first online match.
+        Preferences record = Events.getPreferences(Events.ONLINE);
+        int win = Math.max(0, record.getInteger("win", 0));
+        int lose = Math.max(0, record.getInteger("lose", 0));
+        if (win + lose == 0)
+        {
+            Config.lastResult = null;
+            Config.resultRows = new String[0][];
+            return;
+        }
+        String rate = String.format(Locale.US, "%.2f", 100.0 * win / (win + lose));
+        String[] row = { userName, String.valueOf(win), String.valueOf(lose), rate, "1" };
+        Config.lastResult = row;
+        Config.resultRows = new String[][] { row };
     }
 
     @Override

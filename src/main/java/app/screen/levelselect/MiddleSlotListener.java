@@ -1,0 +1,25 @@
+package app.screen.levelselect;
+
+import app.Config;
+import app.bridge.SoundPlayer;
+import app.ui.armory.ArmoryPanel;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/** The pistol slot opens the armory on its pistol tab. */
+final class MiddleSlotListener extends ClickListener {
+   final LevelSelectScreen screen;
+
+   MiddleSlotListener(LevelSelectScreen screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void clicked(InputEvent event, float x, float y) {
+      SoundPlayer.play(this.screen.assets.clickSound);
+      this.screen.advanceTutorial();
+      Config.shopData = 2;
+      this.screen.guide = new ArmoryPanel(Config.shopData, this.screen, 1);
+   }
+}

@@ -1,0 +1,27 @@
+package app.screen.result;
+
+import app.bridge.SoundPlayer;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/** The my */
+final class PlayButtonListener extends ClickListener {
+	final ResultScreen screen;
+
+	PlayButtonListener(ResultScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		SoundPlayer.playClick();
+		screen.viewMode = screen.tabSecond;
+		// The chosen tab is darkened, as the screen starts with the weekly tab.
+		screen.playButton.getColor().set(1, 1, 1, 1);
+		screen.prevButton.getColor().set(1, 1, 1, 1);
+		screen.nextButton.getColor().set(1, 1, 1, 1);
+		screen.playButton.getColor().set(0.1f, 0.1f, 0.1f, 1);
+		screen.loadData("1");
+	}
+}

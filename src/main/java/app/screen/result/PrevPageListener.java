@@ -1,0 +1,28 @@
+package app.screen.result;
+
+import app.bridge.SoundPlayer;
+import app.data.Progress;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/** The left arrow beside the map picks the previous map for the next round. */
+final class PrevPageListener extends ClickListener {
+	final ResultScreen screen;
+
+	PrevPageListener(ResultScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		SoundPlayer.playClick();
+		Progress.loadRound(Progress.currentLevel - 1);
+		screen.rankBadge.remove();
+		screen.addBadge();
+		// The title stays centred where it was.
+		float centre = screen.titleLabel.getX() + screen.titleLabel.getTextBounds().width / 2;
+		screen.titleLabel.setText(Progress.levelTexts[0]);
+		screen.titleLabel.setX(centre - screen.titleLabel.getTextBounds().width / 2);
+	}
+}

@@ -1,0 +1,24 @@
+package app.ui.armory;
+
+import app.bridge.SoundPlayer;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/** The shop icon: the armory over the menu, on the rifle tab. */
+final class ShopListener extends ClickListener {
+	private final MenuScreen screen;
+
+	ShopListener(MenuScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		SoundPlayer.play(screen.assets.clickSound);
+		// Return target 2: the armory trial comes back to the menu.
+		ArmoryPanel panel = new ArmoryPanel(1, screen, 2);
+		panel.callback = screen.overlay;
+		screen.overlay.panel = panel;
+	}
+}
