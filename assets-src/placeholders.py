@@ -72,46 +72,38 @@ def parse(path):
     return atlases
 
 
-def pot(v):
-    n = 1
-    while n < v:
-        n *= 2
-    return n
+def fit(regions, w, h):
+    """Guillotine packing into one w x h page: (placed, left over)."""
+    free, placed, rest = [(0, 0, w + PAD, h + PAD)], [], []
+    for r in sorted(regions, key=lambda r: (-max(r["w"], r["h"]), -r["w"] * r["h"])):
+        rw, rh = r["w"] + PAD, r["h"] + PAD
+        ok = [f for f in free if f[2] >= rw and f[3] >= rh]
+        if not ok:
+            rest.append(r)
+            continue
+        f = min(ok, key=lambda f: min(f[2] - rw, f[3] - rh))
+        free.remove(f)
+        x, y, fw, fh = f
+        if fw - rw < fh - rh:
+            free += [(x + rw, y, fw - rw, rh), (x, y + rh, fw, fh - rh)]
+        else:
+            free += [(x + rw, y, fw - rw, fh), (x, y + rh, rw, fh - rh)]
+        placed.append(dict(r, x=x, y=y))
+    return sorted(placed, key=lambda r: r["order"]), rest
 
 
 def pack(regions):
-    """The page width (power of two) that needs the least page area."""
-    best = None
-    for width in (256, 512, 1024, 2048):
-        if width >= max(r["w"] for r in regions):
-            pages = shelves(regions, width)
-            area = sum(w * h for w, h, _ in pages)
-            if best is None or area < best[0]:
-                best = (area, pages)
-    return shelves(regions, MAX_PAGE) if best is None else best[1]
-
-
-def shelves(regions, max_w):
-    """Shelf packing into pages max_w wide and at most MAX_PAGE high: a list of (w, h, regions)."""
-    pages, todo = [], sorted(regions, key=lambda r: (-r["h"], -r["w"]))
-    while todo:
-        x = y = shelf = used_w = 0
-        placed, rest = [], []
-        for r in todo:
-            if x + r["w"] > max_w:
-                x, y, shelf = 0, y + shelf + PAD, 0
-            if y + r["h"] > MAX_PAGE or r["w"] > max_w:
-                rest.append(r)
-                continue
-            placed.append(dict(r, x=x, y=y))
-            x += r["w"] + PAD
-            shelf = max(shelf, r["h"])
-            used_w = max(used_w, x)
-        if not placed:
-            sys.exit("region too big for a page: " + todo[0]["name"])
-        pages.append((pot(used_w), pot(y + shelf), sorted(placed, key=lambda r: r["order"])))
-        todo = rest
-    return pages
+    """The smallest power-of-two page that takes them all, else full pages of MAX_PAGE."""
+    sizes = sorted(((1 << a, 1 << b) for a in range(5, 12) for b in range(5, 12)),
+                   key=lambda s: (s[0] * s[1], abs(s[0] - s[1])))
+    for w, h in sizes:
+        placed, rest = fit(regions, w, h)
+        if not rest:
+            return [(w, h, placed)]
+    placed, rest = fit(regions, MAX_PAGE, MAX_PAGE)
+    if not placed:
+        sys.exit("region too big for a page: " + rest[0]["name"])
+    return [(MAX_PAGE, MAX_PAGE, placed)] + pack(rest)
 
 
 def draw_text(rows, r, text):
@@ -171,6 +163,11 @@ def main():
                 text += [r["name"], "  rotate: false", "  xy: %d, %d" % (r["x"], r["y"]),
                          "  size: %d, %d" % (r["w"], r["h"]), "  orig: %d, %d" % (r["w"], r["h"]),
                          "  offset: 0, 0", "  index: %d" % r["index"]]
+        stale = os.path.join(folder, base + "%d.png")
+        i += 2
+        while os.path.exists(stale % i):   # pages left over from a bigger earlier run
+            os.remove(stale % i)
+            i += 1
         with open(os.path.join(folder, base + ".atlas"), "w", newline="\n") as f:
             f.write("\n".join(text) + "\n")
         print("%s: %d regions" % (atlas, len(regions)))

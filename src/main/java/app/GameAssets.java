@@ -1150,6 +1150,8 @@ public final class GameAssets {
     public TextureRegion slotFrame;
     public TextureRegion heroFrame;
     public TextureRegion nameplate;
+    /** Frames the level description under the portrait on the campaign screen. */
+    public TextureRegion infoPanel;
     public TextureRegion firstClearIcon;
     public TextureRegion starRewardIcon;
     public TextureRegion scrollTrackRegion;
@@ -1161,6 +1163,7 @@ public final class GameAssets {
         slotFrame = menuAtlas.findRegion( "slotFrame" );
         heroFrame = menuAtlas.findRegion( "heroFrame" );
         nameplate = menuAtlas.findRegion( "nameplate" );
+        infoPanel = menuAtlas.findRegion( "infoPanel" );
         firstClearIcon = menuAtlas.findRegion( "firstClearIcon" );
         starRewardIcon = menuAtlas.findRegion( "starRewardIcon" );
         scrollTrackRegion = menuAtlas.findRegion( "scrollTrack" );

@@ -6,7 +6,9 @@
  *   notice.<gameId>      the game's notice text (none when absent)
  *   code.<gameId>.<code> the reward key of an issued activation code; a code is taken once
  *   top.<gameId>         the top list: a JSON array of {"name", "win", "lose"}
- * The "more games" offer wall is a plain stand-in that writes to the log under "game_unit".
+ *   config.moreGameUrl   the page of the "more games" offer wall, shown in the game's own web view
+ *                        (MainActivity.showWebPage, which joins the page to the game's JsBridge);
+ *                        without it the wall only writes to the log under "game_unit".
  */
 package com.zjxl.util;
 
@@ -21,6 +23,8 @@ import android.util.Log;
 import android.widget.EditText;
 
 import com.zjxl.model.Game;
+
+import main.fm.cs.en.cc.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,6 +80,11 @@ public final class GameUnit
     public static int openMoreGame(Activity activity, String gameId)
     {
         Log.i(TAG, "more games " + gameId);
+        String url = prefs().getString("config.moreGameUrl", null);
+        if (url != null && activity instanceof MainActivity)
+        {
+            ((MainActivity) activity).showWebPage(url);
+        }
         return 0;
     }
 

@@ -22,16 +22,16 @@ public final class ArmoryCallback {
 	public ArmoryCallback(Stage stage, Group parent) {
 		GameAssets assets = GameAssets.getInstance();
 		Image goldBg = new Image(assets.titleGoldBg);
-		goldBg.setPosition(Layout.scaleX(300.0F), Layout.scaleY(425.0F));
+		goldBg.setPosition(Layout.scaleX(250.0F), Layout.scaleY(436.0F));
 		parent.addActor(goldBg);
-		gold = new NumberDisplay(assets.extraAtlas2.findRegion("num02"), 8);
-		gold.setPosition(Layout.scaleX(350.0F), Layout.scaleY(438.0F));
+		gold = new NumberDisplay(assets.extraAtlas2.findRegion("num02"), 6);
+		gold.setPosition(Layout.scaleX(285.0F), Layout.scaleY(444.0F));
 		parent.addActor(gold);
 		Image diamondBg = new Image(assets.titleJewelBg);
-		diamondBg.setPosition(Layout.scaleX(530.0F), Layout.scaleY(425.0F));
+		diamondBg.setPosition(Layout.scaleX(430.0F), Layout.scaleY(436.0F));
 		parent.addActor(diamondBg);
-		diamonds = new NumberDisplay(assets.extraAtlas2.findRegion("num02"), 8);
-		diamonds.setPosition(Layout.scaleX(580.0F), Layout.scaleY(438.0F));
+		diamonds = new NumberDisplay(assets.extraAtlas2.findRegion("num02"), 6);
+		diamonds.setPosition(Layout.scaleX(465.0F), Layout.scaleY(444.0F));
 		parent.addActor(diamonds);
 		update();
 	}

@@ -42,7 +42,7 @@ public final class CardDeck {
 			FlipCard card = new FlipCard(this, i);
 			float w = assets.cardCloseButton.getRegionWidth() + 10;
 			float h = assets.cardCloseButton.getRegionHeight() + 10;
-			card.setPosition(stage.getWidth() / 2 + (i % 3 - 1.5f) * w + 5, stage.getHeight() / 2 + (i < 3 ? 0 : -h));
+			card.setPosition(stage.getWidth() / 2 + (i % 3 - 1.5f) * w + 5, stage.getHeight() / 2 + 20 + (i < 3 ? 0 : -h));
 			root.addActor(card);
 		}
 		Image close = new Image(assets.cardGetAllButton);

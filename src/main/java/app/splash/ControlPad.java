@@ -76,7 +76,7 @@ public final class ControlPad {
         public PadButton secondaryButton;
     }
 
-    public final Stage stage = OverlayKit.newStage();
+    public final Stage stage;
     public final Buttons buttons = new Buttons();
     final GameScreen screen;
     private PadButton jump;
@@ -97,6 +97,7 @@ public final class ControlPad {
 
     public ControlPad(GameScreen screen) {
         this.screen = screen;
+        this.stage = OverlayKit.newStage(screen);
         GameState.loadMatchState();
         GameAssets assets = GameAssets.getInstance();
         TextureAtlas atlas = assets.keyboardAtlas;
@@ -207,7 +208,7 @@ public final class ControlPad {
         return tap;
     }
 
-    private void handle(float delta) {
+    void handle(float delta) {
         if (pause.takeClick() | tapped(Keys.ESCAPE, Keys.P)) {
             screen.resumeGame();
             return;

@@ -20,7 +20,7 @@ public final class ExitPopup {
 
     public ExitPopup(GameScreen screen) {
         this.screen = screen;
-        this.stage = OverlayKit.newStage();
+        this.stage = OverlayKit.newStage(screen);
         GameAssets assets = GameAssets.getInstance();
         panel = OverlayKit.panel(stage, assets.dialogBox);
         OverlayKit.centred(panel, OverlayKit.text("First clear reward", "首次通关奖励"), Color.WHITE, panel.getHeight() * 0.7f);

@@ -26,7 +26,7 @@ public final class IntroOverlay {
 
     public IntroOverlay(GameScreen screen) {
         this.screen = screen;
-        this.stage = OverlayKit.newStage();
+        this.stage = OverlayKit.newStage(screen);
         GameAssets assets = GameAssets.getInstance();
         panel = OverlayKit.panel(stage, assets.dialogBox);
         OverlayKit.centred(panel, OverlayKit.text("Revive with one more life?", "是否复活并增加一条生命？"), Color.WHITE, panel.getHeight() * 0.65f);

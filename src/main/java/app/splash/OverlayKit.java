@@ -3,6 +3,7 @@ package app.splash;
 import app.AppConfig;
 import app.Config;
 import app.GameAssets;
+import app.GameScreen;
 import app.bridge.SoundPlayer;
 
 import com.badlogic.gdx.graphics.Color;
@@ -21,8 +22,9 @@ public final class OverlayKit {
     private OverlayKit() {
     }
 
-    public static Stage newStage() {
-        return new Stage(Config.screenWidth, Config.screenHeight, false);
+    /** A full-screen stage that draws with the match's own sprite batch, so the overlays add none. */
+    public static Stage newStage(GameScreen screen) {
+        return new Stage(Config.screenWidth, Config.screenHeight, false, screen.stage.getSpriteBatch());
     }
 
     /** The English or the Chinese text, by AppConfig.language. */

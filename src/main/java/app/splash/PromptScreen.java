@@ -28,7 +28,7 @@ public final class PromptScreen {
 
     public PromptScreen(GameScreen screen) {
         this.screen = screen;
-        this.stage = OverlayKit.newStage();
+        this.stage = OverlayKit.newStage(screen);
         GameAssets assets = GameAssets.getInstance();
         Group panel = OverlayKit.panel(stage, assets.gunGiftBg);
         OverlayKit.centred(panel, OverlayKit.text("Buy gun-god x" + GUN_GOD_PACK + "?", "购买枪神 x" + GUN_GOD_PACK + "？"), Color.WHITE, panel.getHeight() * 0.65f);

@@ -38,19 +38,16 @@ public final class RewardOverlay {
         grade = grade(Config.gameMode, win, screen.mainRole == null ? 0 : screen.mainRole.lives.get());
         reward = reward(Config.gameMode, win, grade);
         settle(win);
-        this.stage = OverlayKit.newStage();
+        this.stage = OverlayKit.newStage(screen);
         build(team, win);
     }
 
-    /** Campaign: one star per life kept, 1 to 3. Online: the won round's stake index, 0 to 3. */
+    /** One star per life kept, at most 3: a campaign win has 1 to 3, an online win's stake index is 0 to 3. */
     static int grade(int mode, boolean win, int lives) {
         if (!win) {
             return 0;
         }
-        if (mode == 0) {
-            return Math.max(1, Math.min(3, lives));
-        }
-        return Math.max(0, Math.min(3, lives - 1));
+        return Math.max(mode == 0 ? 1 : 0, Math.min(3, lives));
     }
 
     /** The gold the match pays: campaign 1, 2 or 4 times the base by stars; online the stake of the grade, or the loss. */

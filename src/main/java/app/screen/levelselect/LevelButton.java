@@ -15,6 +15,14 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 final class LevelButton extends Group
 {
     private static final float SIZE = 60f;
+    /**
+     * The strip's table pads its top by 68 and centres the row in the 2 px left of the pane's
+     * height, so a button's middle sits at the pane's bottom edge: the frame is drawn in the
+     * upper half, the part the pane shows. Each button is 80 wide, one arrow step.
+     */
+    private static final float WIDTH = 80f;
+    private static final float HEIGHT = 140f;
+    private static final float BOTTOM = 74f;
 
     private final LevelSelectScreen screen;
     private final Image frame;
@@ -24,18 +32,17 @@ final class LevelButton extends Group
     LevelButton(LevelSelectScreen screen, final int level)
     {
         this.screen = screen;
-        // 10 px wider than the frame, so neighbouring buttons keep a gap.
-        setSize(SIZE + 10, SIZE);
-        frame = image(screen.assets.campaignFrame, 5, 0, SIZE, SIZE);
-        selectedFrame = image(screen.assets.campaignFrameFocused, 5, 0, SIZE, SIZE);
+        setSize(WIDTH, HEIGHT);
+        frame = image(screen.assets.campaignFrame, 10, BOTTOM, SIZE, SIZE);
+        selectedFrame = image(screen.assets.campaignFrameFocused, 10, BOTTOM, SIZE, SIZE);
         selectedFrame.setVisible(false);
         Label number = new Label(String.valueOf(level), new LabelStyle(screen.assets.font, Color.WHITE));
-        number.setPosition(5 + (SIZE - number.getTextBounds().width) / 2, SIZE / 2);
+        number.setPosition(10 + (SIZE - number.getTextBounds().width) / 2, BOTTOM + SIZE / 2);
         number.setTouchable(Touchable.disabled);
         addActor(number);
         for (int i = 0; i < stars.length; i++)
         {
-            stars[i] = image(screen.assets.campaignStarNormal, 11 + i * 16, 4, 16, 16);
+            stars[i] = image(screen.assets.campaignStarNormal, 15 + i * 18, BOTTOM + 4, 14, 14);
         }
         addListener(new ClickListener()
         {
@@ -75,7 +82,7 @@ final class LevelButton extends Group
     /** Shows the lock over the level; showLevel refuses it while it is above the unlocked one. */
     void lock()
     {
-        image(screen.assets.campaignLock, 5 + (SIZE - 24) / 2, (SIZE - 30) / 2, 24, 30);
+        image(screen.assets.campaignLock, 10 + (SIZE - 24) / 2, BOTTOM + (SIZE - 30) / 2, 24, 30);
         frame.setColor(0.5f, 0.5f, 0.5f, 1f);
     }
 }

@@ -241,7 +241,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       timeLabel.setPosition(Layout.scaleX(590.0F), Layout.scaleY(255.0F));
       timeLabel.setAlignment(1);
       this.root.addActor(timeLabel);
-      Image infoPanel = new Image(this.assets.rankBg);
+      Image infoPanel = new Image(this.assets.infoPanel);
       infoPanel.setPosition(Layout.scaleX(42.0F), Layout.scaleY(21.0F));
       this.root.addActor(infoPanel);
       this.characterImage = new Image(this.assets.slotIcons[Progress.currentLevel - 1]);

@@ -5,7 +5,7 @@ import app.bridge.SoundPlayer;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-/** The my */
+/** The "my rank" tab shows the player's own row instead of the ranking rows; nothing scrolls. */
 final class PlayButtonListener extends ClickListener {
 	final ResultScreen screen;
 
@@ -23,5 +23,7 @@ final class PlayButtonListener extends ClickListener {
 		screen.nextButton.getColor().set(1, 1, 1, 1);
 		screen.playButton.getColor().set(0.1f, 0.1f, 0.1f, 1);
 		screen.loadData("1");
+		screen.rowsGroup.remove();
+		screen.panelGroup.addActor(screen.headerGroup);
 	}
 }

@@ -22,6 +22,7 @@ final class PrevButtonListener extends ClickListener {
 		screen.prevButton.getColor().set(1, 1, 1, 1);
 		screen.nextButton.getColor().set(1, 1, 1, 1);
 		screen.prevButton.getColor().set(0.1f, 0.1f, 0.1f, 1);
+		// loadData takes the player's row off and puts the ranking rows back.
 		screen.loadData("2");
 	}
 }

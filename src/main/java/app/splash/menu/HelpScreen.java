@@ -20,7 +20,7 @@ public final class HelpScreen {
 
     public HelpScreen(GameScreen screen) {
         this.screen = screen;
-        this.stage = OverlayKit.newStage();
+        this.stage = OverlayKit.newStage(screen);
         GameAssets assets = GameAssets.getInstance();
         Group panel = OverlayKit.panel(stage, assets.dialogBox);
         String[] messages = assets.networkMessages;

@@ -17,7 +17,7 @@ public final class StateController {
 
     public StateController(GameScreen screen) {
         this.screen = screen;
-        this.stage = OverlayKit.newStage();
+        this.stage = OverlayKit.newStage(screen);
         GameAssets assets = GameAssets.getInstance();
         Group panel = OverlayKit.panel(stage, assets.menuFrame);
         OverlayKit.centred(panel, OverlayKit.text("Paused", "暂停"), Color.WHITE, panel.getHeight() * 0.72f);

@@ -167,7 +167,9 @@ public class AndroidTools implements AssetRegistry
 	@Override
 	public final void openUrl(String url)
 	{
-		MainActivity.activity.showWebPage(url);
+		Uri uri = Uri.parse(url);
+		Intent i =new Intent(Intent.ACTION_VIEW,uri);
+		MainActivity.activity.startActivity(i);
 	}
 
 	@Override
