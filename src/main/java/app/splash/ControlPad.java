@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -88,11 +89,12 @@ public final class ControlPad {
     private Label gunGodCount;
     private TextureRegionDrawable gunGodIdle;
     private TextureRegionDrawable gunGodOn;
-    private volatile boolean gunGodActive;
+    private boolean gunGodActive;
     /** Rocker offset from its centre while it is held, in stage px. */
     float rockerX;
     float rockerY;
-    private final boolean[] keyWasDown = new boolean[256];
+    /** Keys pressed since the last frame read them. */
+    private final boolean[] keyTapped = new boolean[256];
     private float grenadeHeld;
 
     public ControlPad(GameScreen screen) {
@@ -144,6 +146,15 @@ public final class ControlPad {
         gunGodCount = count(gunGod, assets.numIcon);
         refreshItemCount();
         refreshGunGodCount();
+        stage.addListener(new InputListener() {
+            @Override
+            public boolean keyDown(InputEvent event, int keycode) {
+                if (keycode < keyTapped.length) {
+                    keyTapped[keycode] = true;
+                }
+                return true;
+            }
+        });
         Gdx.input.setInputProcessor(stage);
     }
 
@@ -162,10 +173,10 @@ public final class ControlPad {
     private Label count(PadButton button, TextureRegion badge) {
         Image bg = new Image(badge);
         bg.setPosition(button.getRight() - bg.getWidth() / 2, button.getTop() - bg.getHeight() / 2);
-        bg.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
+        bg.setTouchable(Touchable.disabled);
         stage.addActor(bg);
         Label label = OverlayKit.label("0", Color.WHITE);
-        label.setPosition(bg.getX() + bg.getWidth() / 2 - 4, bg.getY() + 2);
+        label.setPosition(bg.getX() + (bg.getWidth() - label.getTextBounds().width) / 2, bg.getY() + (bg.getHeight() - label.getHeight()) / 2);
         stage.addActor(label);
         return label;
     }
@@ -178,7 +189,7 @@ public final class ControlPad {
         gunGodCount.setText(String.valueOf(GameState.gunGodStock.get()));
     }
 
-    /** The gun-god button shows whether the mode runs; safe from the task's thread. */
+    /** The gun-god button shows whether the mode runs. */
     public void setGunGodActive(boolean active) {
         gunGodActive = active;
     }
@@ -200,11 +211,11 @@ public final class ControlPad {
         return Gdx.input.isKeyPressed(a) || Gdx.input.isKeyPressed(b);
     }
 
-    /** True on the frame either key goes down. */
+    /** True once after either key was pressed. */
     private boolean tapped(int a, int b) {
-        boolean down = key(a, b);
-        boolean tap = down && !keyWasDown[a];
-        keyWasDown[a] = down;
+        boolean tap = keyTapped[a] | keyTapped[b];
+        keyTapped[a] = false;
+        keyTapped[b] = false;
         return tap;
     }
 
@@ -223,12 +234,15 @@ public final class ControlPad {
         int dir = rockerX < -dead || key(Keys.LEFT, Keys.A) ? -1 : rockerX > dead || key(Keys.RIGHT, Keys.D) ? 1 : 0;
         boolean drop = rockerY < -dead * 2 || key(Keys.DOWN, Keys.S);
         boolean jumped = jump.takeClick() | tapped(Keys.UP, Keys.W) | tapped(Keys.SPACE, Keys.SPACE);
-        boolean fire = buttons.primaryButton.enabled && (buttons.primaryButton.down || key(Keys.J, Keys.J));
+        // A tap shorter than a frame still fires once and throws at the lowest strength.
+        boolean fireTap = buttons.primaryButton.takeClick() | tapped(Keys.J, Keys.J);
+        boolean fire = buttons.primaryButton.enabled && (fireTap || buttons.primaryButton.down || key(Keys.J, Keys.J));
+        boolean grenadeTap = buttons.secondaryButton.takeClick() | tapped(Keys.K, Keys.K);
         boolean grenade = buttons.secondaryButton.enabled && (buttons.secondaryButton.down || key(Keys.K, Keys.K));
         float throwPower = -1;
         if (grenade) {
             grenadeHeld += delta;
-        } else if (grenadeHeld > 0) {
+        } else if (grenadeHeld > 0 || grenadeTap && buttons.secondaryButton.enabled) {
             throwPower = throwPower(grenadeHeld);
             grenadeHeld = 0;
         }

@@ -117,9 +117,8 @@ final class Match {
             assets.keyboardAtlas.addRegion(name, region);
         }
         assets.font = new BitmapFont(new FileHandle("assets/data/font/chinese.fnt"), region, false);
-        assets.networkMessages = new String[] {"", "no network", "timed out", "", "", "", ""};
-        assets.levelRewardText = "reward x";
-        assets.roundWinRewardText = "round x";
+        assets.networkMessages = new String[] {"", "offline", "timed out"};
+        assets.levelRewardText = assets.roundWinRewardText = "x";
         assets.timeLabels = new String[] {"Time:", "Best time:"};
     }
 
@@ -138,11 +137,13 @@ final class Match {
         a.fire(e);
     }
 
-    /** The actors that take touches, in the order they were added. */
-    static List<Actor> buttons(Stage stage) {
+    /** The i-th actor that takes touches, in the order they were added. */
+    static Actor button(Stage stage, int i) {
         List<Actor> found = new ArrayList<Actor>();
-        collect(stage.getRoot(), found);
-        return found;
+        for (Actor a : stage.getActors()) {
+            collect(a, found);
+        }
+        return found.get(i);
     }
 
     private static void collect(Actor a, List<Actor> found) {
@@ -157,18 +158,14 @@ final class Match {
     }
 
     private static Preferences prefs(String name) {
-        if (!saved.containsKey(name)) {
-            saved.put(name, new HashMap<String, Object>());
-        }
-        final Map<String, Object> map = saved.get(name);
+        saved.putIfAbsent(name, new HashMap<String, Object>());
+        Map<String, Object> map = saved.get(name);
         return proxy(Preferences.class, (p, m, a) -> {
             String n = m.getName();
             if (n.startsWith("put")) {
                 map.put((String) a[0], a[1]);
             } else if (n.startsWith("get") && a != null) {
                 return map.containsKey(a[0]) ? map.get(a[0]) : a.length > 1 ? a[1] : none(m.getReturnType());
-            } else if (n.equals("contains")) {
-                return map.containsKey(a[0]);
             }
             return none(m.getReturnType());
         });

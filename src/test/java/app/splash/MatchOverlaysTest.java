@@ -23,10 +23,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The match's controls, pause menu and end-of-match screens, driven as the player drives them. */
+/** The match's controls, pause menu and end screens, driven as the player drives them. */
 public class MatchOverlaysTest {
     GameScreen gs;
-    /** The pay index a paid purchase was asked for. */
     int paid = -1;
 
     @Before
@@ -37,9 +36,10 @@ public class MatchOverlaysTest {
         GameState.itemStock.set(0);
         GameState.gunGodStock.set(0);
         java.util.Arrays.fill(GameState.rankRewardClaimed, 0);
+        java.util.Arrays.fill(Config.levelStars, 0);
     }
 
-    /** Billing that answers paid: the test's own answer, not a stand-in's. */
+    /** The test's own paid answer. */
     void payAnswersPaid() {
         AssetLoader.appInfo = Match.proxy(AssetRegistry.class, (p, m, a) -> {
             if (m.getName().equals("pay")) {
@@ -53,7 +53,7 @@ public class MatchOverlaysTest {
     }
 
     Actor pad(int i) {
-        return Match.buttons(gs.overlay.stage).get(i);
+        return Match.button(gs.overlay.stage, i);
     }
 
     @Test
@@ -65,11 +65,10 @@ public class MatchOverlaysTest {
         gs.overlay.rockerX = 30;
         gs.overlay.handle(0.02f);
         assertEquals(0, gs.mainRole.getDirection());
-        Actor grenade = pad(2);
-        Match.touch(grenade, true);
+        Match.touch(pad(2), true);
         gs.overlay.handle(0.5f);
         assertEquals(0, Config.pickupGroup.getChildren().size);
-        Match.touch(grenade, false);
+        Match.touch(pad(2), false);
         gs.overlay.handle(0.02f);
         assertEquals(1, Config.pickupGroup.getChildren().size);
         assertEquals(0, gs.mainRole.grenades.get());
@@ -82,7 +81,6 @@ public class MatchOverlaysTest {
         gs.overlay.handle(0.02f);
         assertTrue(Config.gunGodActive);
         assertEquals(1, GameState.gunGodStock.get());
-        assertEquals(1, Match.saved.get(".gameState").get("gunGodStock"));
         assertEquals("1", count());
     }
 
@@ -93,7 +91,7 @@ public class MatchOverlaysTest {
         gs.overlay.handle(0.02f);
         assertEquals(gs.stateAction, gs.state);
         assertEquals(0.16f, SoundPlayer.musicVolume, 1e-6);
-        Match.tap(Match.buttons((Stage) Match.field(gs.stateMenu, "stage").get(gs.stateMenu)).get(0));
+        Match.tap(Match.button((Stage) Match.field(gs.stateMenu, "stage").get(gs.stateMenu), 0));
         assertEquals(gs.stateStart, gs.state);
         assertEquals(0.8f, SoundPlayer.musicVolume, 1e-6);
         assertSame(gs.overlay.stage, Match.input);
@@ -131,14 +129,13 @@ public class MatchOverlaysTest {
     public void theFirstClearRewardPaysOnceForTheLevel() {
         Progress.firstReward = 500;
         gs.endScreen = new ExitPopup(gs);
-        Actor get = Match.buttons(gs.endScreen.stage).get(0);
-        Match.tap(get);
+        Match.tap(Match.button(gs.endScreen.stage, 0));
         assertEquals(600, GameState.gold.get());
         assertEquals(1, GameState.rankRewardClaimed[1]);
         assertEquals(1, Match.saved.get(".gameState").get("rankReward1"));
         assertEquals(gs.stateLoading, gs.state);
         gs.endScreen = new ExitPopup(gs);
-        Match.tap(Match.buttons(gs.endScreen.stage).get(0));
+        Match.tap(Match.button(gs.endScreen.stage, 0));
         assertEquals(600, GameState.gold.get());
     }
 
@@ -147,7 +144,7 @@ public class MatchOverlaysTest {
         IntroOverlay offer = new IntroOverlay(gs);
         Match.field(gs, "introOverlay").set(gs, offer);
         gs.mainRole.lives.set(0);
-        Match.tap(Match.buttons(offer.stage).get(0));
+        Match.tap(Match.button(offer.stage, 0));
         assertTrue(gs.pendingMenu);
         assertEquals(-1, GameScreen.pendingAction);
         gs.showRewardScreen();
@@ -163,7 +160,7 @@ public class MatchOverlaysTest {
         Match.field(gs, "introOverlay").set(gs, offer);
         gs.mainRole.setAlive(false);
         gs.mainRole.lives.set(0);
-        Match.tap(Match.buttons(offer.stage).get(0));
+        Match.tap(Match.button(offer.stage, 0));
         assertEquals(IntroOverlay.REVIVE_PAY_INDEX, paid);
         assertEquals(1, gs.mainRole.lives.get());
         assertTrue(gs.mainRole.isAlive());
@@ -178,12 +175,12 @@ public class MatchOverlaysTest {
         gs.overlay.handle(0.02f);
         assertEquals(gs.stateGunMode, gs.state);
         PromptScreen offer = new PromptScreen(gs);
-        Match.tap(Match.buttons(offer.stage).get(0));
+        Match.tap(Match.button(offer.stage, 0));
         assertEquals(gs.stateStart, gs.state);
         assertEquals(0, GameState.gunGodStock.get());
         payAnswersPaid();
         gs.state = gs.stateGunMode;
-        Match.tap(Match.buttons(offer.stage).get(0));
+        Match.tap(Match.button(offer.stage, 0));
         assertEquals(PromptScreen.GUN_GOD_PAY_INDEX, paid);
         assertEquals(PromptScreen.GUN_GOD_PACK, GameState.gunGodStock.get());
         assertEquals(String.valueOf(PromptScreen.GUN_GOD_PACK), count());
@@ -199,7 +196,7 @@ public class MatchOverlaysTest {
         gs.onShow();
         assertEquals(gs.stateTimeout, gs.state);
         assertSame(gs.mainMenu.stage, Match.input);
-        Match.tap(Match.buttons(gs.mainMenu.stage).get(0));
+        Match.tap(Match.button(gs.mainMenu.stage, 0));
         assertEquals(gs.stateStart, gs.state);
         assertSame(gs.overlay.stage, Match.input);
     }

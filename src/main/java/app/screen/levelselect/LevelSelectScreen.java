@@ -82,7 +82,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
    private Image downArrowGlow;
 
    /**
-    * showGuide is assigned after init(), so anything init() runs still sees false.
+    * showGuide is assigned after enableBackKeyCatch(), so anything that runs still sees false.
     */
    public LevelSelectScreen(FmGame game, boolean showGuide) {
       super(new Stage(Config.screenWidth, Config.screenHeight, false), game, new Router());

@@ -139,7 +139,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
 		enableBackKeyCatch();
 		
-		// This is assigned after init(), so anything init() runs still sees resumed as false.
+		// This is assigned after enableBackKeyCatch(), so anything that runs still sees resumed as false.
 		resumed = resume;
 	}
 

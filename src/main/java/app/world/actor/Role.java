@@ -631,14 +631,20 @@ public class Role extends SpriteActor
         }
         float dx = t.getX() - getX();
         float dy = t.getY() - getY();
+        boolean level = Math.abs(dy) < Layout.scaleY(50);
         if (ground != null)
         {
+            // Close in (or get under or over the target when not level with it), back off when too close.
             float keep = Layout.scaleX(gun != null && gun.type == 0 ? 160 : 240);
-            int dir = Math.abs(dx) > keep ? (dx > 0 ? 1 : -1) : 0;
+            int dir = Math.abs(dx) > keep || !level ? (dx > 0 ? 1 : -1) : 0;
+            if (Math.abs(dx) < Layout.scaleX(60))
+            {
+                dir = dx > 0 ? -1 : 1;
+            }
             float ahead = getX() + dir * Layout.scaleX(20);
             if (dir != 0 && !ground.spans(ahead) && Tile.below(tiles, ahead, getY()) == null)
             {
-                // An edge with nothing below: jump across toward a higher target, else wait.
+                // An edge with nothing below: jump across toward a higher or far target, else wait.
                 if (dy > Layout.scaleY(20) || Math.abs(dx) > Layout.scaleX(300))
                 {
                     jump();
@@ -649,11 +655,12 @@ public class Role extends SpriteActor
                 }
             }
             move(dir);
-            if (dy > Layout.scaleY(70) && AssetLoader.randomInt(0, 30) == 0)
+            if (!level && dy > 0 && AssetLoader.randomInt(0, 20) == 0)
             {
                 jump();
             }
-            else if (dy < -Layout.scaleY(70) && AssetLoader.randomInt(0, 60) == 0)
+            else if (!level && dy < 0 && Tile.below(tiles, getX(), ground.getTop() - 1) != null
+                    && AssetLoader.randomInt(0, 30) == 0)
             {
                 drop();
             }
@@ -661,7 +668,7 @@ public class Role extends SpriteActor
         direction = dx < 0 ? 2 : 0;
         if (++thinkTicks % 8 == 0)
         {
-            fire(Math.abs(dy) < Layout.scaleY(50) && Math.abs(dx) < Layout.scaleX(520) && AssetLoader.randomInt(0, 4) > 0);
+            fire(level && Math.abs(dx) < Layout.scaleX(520) && AssetLoader.randomInt(0, 4) > 0);
         }
         if (Math.abs(dx) < Layout.scaleX(300) && AssetLoader.randomInt(0, 500) == 0)
         {
