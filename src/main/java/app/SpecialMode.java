@@ -16,7 +16,8 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 public final class SpecialMode
 {
     private final GameScreen screen;
-    /** Teammates rescued so far. */
+    /** Teammates to rescue, and rescued so far. */
+    private int mates;
     int rescued;
 
     public SpecialMode(GameScreen s)
@@ -48,6 +49,7 @@ public final class SpecialMode
                 Role mate = new Role(RoleUnlocks.atlas, Config.roleDir, name, Config.findRoleConfig(name));
                 mate.setup(s, true, false, Config.heroType, false, "", at[0], at[1], 0, -1, -1);
                 Config.neutralGroup.addActor(mate);
+                mates++;
             }
         }
     }
@@ -60,10 +62,10 @@ public final class SpecialMode
             screen.roleKilled = false;
             rescued++;
         }
-        Group mates = Config.neutralGroup;
-        for (int i = 0; i < mates.getChildren().size; i++)
+        Group group = Config.neutralGroup;
+        for (int i = 0; i < group.getChildren().size; i++)
         {
-            ((Role) mates.getChildren().get(i)).tick();
+            ((Role) group.getChildren().get(i)).tick();
         }
         boolean lost = true;
         for (int i = 0; i < Config.playerGroup.getChildren().size; i++)
@@ -73,7 +75,7 @@ public final class SpecialMode
                 lost = false;
             }
         }
-        if (lost || mates.getChildren().size == 0)
+        if (lost || rescued == mates)
         {
             if (screen.rewardScreen == null)
             {

@@ -37,7 +37,7 @@ public class FireEffect extends SpriteActor
     }
 
     /** The platform rows of a map file; blank lines and lines starting with # are skipped. */
-    public static int[][] parse(String text)
+    private static int[][] parse(String text)
     {
         List<int[]> rows = new ArrayList<int[]>();
         for (String line : text.split("\n"))

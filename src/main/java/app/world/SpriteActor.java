@@ -133,8 +133,8 @@ public class SpriteActor extends Group
 
     protected AtlasRegion region()
     {
-        Array<AtlasRegion> f = atlas == null ? null : frames();
-        if (f == null || f.size == 0)
+        Array<AtlasRegion> f = frames();
+        if (f.size == 0)
         {
             return null;
         }

@@ -63,6 +63,10 @@ public class BadgeView extends SpriteActor
     /** Falls (drifting the way it faces) until it lands on a platform, then counts down its time. */
     public void update(GameScreen s)
     {
+        if (!alive)
+        {
+            return;
+        }
         if (collectible)
         {
             setVisible(++age < LIFETIME - 60 || age / 6 % 2 == 0);

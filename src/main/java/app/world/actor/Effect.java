@@ -102,7 +102,7 @@ public class Effect extends SpriteActor
     {
         age++;
         frame = age / FRAME_TICKS;
-        int frames = atlas == null ? 0 : frames().size;
+        int frames = frames().size;
         int last = Math.max(life, frames * FRAME_TICKS);
         translate(Layout.scaleX(vx), Layout.scaleY(vy));
         vy -= gravity;

@@ -110,11 +110,6 @@ public class GunItem extends SpriteActor
         spareClips = loadout ? 0 : 2;
     }
 
-    public boolean reloading()
-    {
-        return reloadTicks > 0;
-    }
-
     /** Follows the hand of its role, counts down the shot delay and the reload. */
     public void update()
     {

@@ -38,14 +38,14 @@ public class Role extends SpriteActor
     /** How far below the lowest platform, or beside the outer ones, a role is off the stage. */
     static final float FALL_OUT = 400;
     static final float SIDE_OUT = 350;
-    public static final int MAX_HP = 100;
+    static final int MAX_HP = 100;
     public static final int DEFAULT_LIVES = 3;
-    public static final int MAX_GRENADES = 3;
+    static final int MAX_GRENADES = 3;
     static final int RESPAWN_TICKS = 90;
     /** Frames a role that came back cannot be hurt. */
     static final int SAFE_TICKS = 90;
     /** Frames a picked-up power lasts. */
-    public static final int POWER_TICKS = 600;
+    static final int POWER_TICKS = 600;
     static final int DROP_TICKS = 12;
 
     /** A timed state: on for POWER_TICKS, for good, or off. */
@@ -65,7 +65,7 @@ public class Role extends SpriteActor
             refill(on, true);
         }
 
-        public boolean active()
+        boolean active()
         {
             return ticks > 0;
         }
@@ -516,7 +516,7 @@ public class Role extends SpriteActor
         {
             gun.fire(this, s);
         }
-        if (auraState.active() && ground == null && vy > 0 && s.stageMap != null && AssetLoader.chance(4))
+        if (auraState.active() && ground == null && vy > 0 && AssetLoader.chance(4))
         {
             Config.effectGroup.addActor(Effect.create("smoke", getX(), getY() + boxHeight() / 3, effectTeam));
         }
@@ -539,7 +539,8 @@ public class Role extends SpriteActor
         {
             dropTile = null;
         }
-        if (ground != null && !ground.spans(getX()))
+        // It stands only while on its platform's span and top (a placed role starts to fall).
+        if (ground != null && (!ground.spans(getX()) || getY() != ground.getTop()))
         {
             ground = null;
         }
@@ -563,7 +564,7 @@ public class Role extends SpriteActor
     }
 
     /** The lowest platform top of the map. */
-    public static float lowestTop(Tile[] tiles)
+    static float lowestTop(Tile[] tiles)
     {
         float low = Float.MAX_VALUE;
         for (Tile t : tiles)
@@ -574,7 +575,7 @@ public class Role extends SpriteActor
     }
 
     /** Fallen well below the lowest platform, or knocked far past the outer platform edges. */
-    public static boolean offStage(float x, float y, Tile[] tiles, int mapMinX, int mapMaxX)
+    static boolean offStage(float x, float y, Tile[] tiles, int mapMinX, int mapMaxX)
     {
         return y < lowestTop(tiles) - Layout.scaleY(FALL_OUT) || x < mapMinX - Layout.scaleX(SIDE_OUT)
                 || x > mapMaxX + Layout.scaleX(SIDE_OUT);
@@ -608,11 +609,14 @@ public class Role extends SpriteActor
         Role t = target();
         if (ground == null)
         {
-            // In the air: steer back over a platform, and use a jump when falling past it.
+            // In the air: steer over a platform (the one ahead, else the nearest), and use a jump
+            // when falling past it.
             Tile under = Tile.below(tiles, getX(), getY());
             if (under == null)
             {
-                Tile near = nearest(tiles);
+                Tile ahead = moveDir == 0 ? null
+                        : Tile.below(tiles, getX() + moveDir * Layout.scaleX(80), getY() + Layout.scaleY(120));
+                Tile near = ahead != null ? ahead : nearest(tiles);
                 move(near.getLeft() + near.getRight() > 2 * getX() ? 1 : -1);
                 if (vy < 0 && getY() < near.getTop() + Layout.scaleY(20))
                 {
@@ -632,7 +636,8 @@ public class Role extends SpriteActor
         float dx = t.getX() - getX();
         float dy = t.getY() - getY();
         boolean level = Math.abs(dy) < Layout.scaleY(50);
-        if (ground != null)
+        Tile on = ground;
+        if (on != null)
         {
             // Close in (or get under or over the target when not level with it), back off when too close.
             float keep = Layout.scaleX(gun != null && gun.type == 0 ? 160 : 240);
@@ -642,7 +647,7 @@ public class Role extends SpriteActor
                 dir = dx > 0 ? -1 : 1;
             }
             float ahead = getX() + dir * Layout.scaleX(20);
-            if (dir != 0 && !ground.spans(ahead) && Tile.below(tiles, ahead, getY()) == null)
+            if (dir != 0 && !on.spans(ahead) && Tile.below(tiles, ahead, getY()) == null)
             {
                 // An edge with nothing below: jump across toward a higher or far target, else wait.
                 if (dy > Layout.scaleY(20) || Math.abs(dx) > Layout.scaleX(300))
@@ -659,7 +664,7 @@ public class Role extends SpriteActor
             {
                 jump();
             }
-            else if (!level && dy < 0 && Tile.below(tiles, getX(), ground.getTop() - 1) != null
+            else if (!level && dy < 0 && Tile.below(tiles, getX(), on.getTop() - 1) != null
                     && AssetLoader.randomInt(0, 30) == 0)
             {
                 drop();
