@@ -13,7 +13,7 @@ public final class AppConfig
     public static int requiredCampaignLevel = 4;
     public static boolean fullMenu = true;
     public static boolean showMoreButton = true;
-    public static boolean showTutorial = false;
+    public static boolean showTutorial = true;
     public static boolean silentDownload = true;
     public static boolean playIntroEffect = true;
     /** While set, the campaign screen walks the player through the tutorial hints. */

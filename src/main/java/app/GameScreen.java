@@ -1217,7 +1217,8 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
     }
 
     /**
-     * Modes 1, 2 and 3 leave the screen unchanged after the music switch. Mode 5 goes back to
+     * Modes 2 and 3 leave the screen unchanged after the music switch; mode 1 (the tutorial's
+     * target practice) goes back to the campaign screen like mode 0. Mode 5 goes back to
      * the screen that opened the armory: the menu for any returnTarget but 1 and 0.
      */
     public final void exitToMenu() {
@@ -1243,9 +1244,9 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                     return;
                 }
             case 0:
+            case 1:
                 this.getGame().setScreen(new LevelSelectScreen(this.getGame(), false));
                 return;
-            case 1:
             case 2:
             case 3:
             default:

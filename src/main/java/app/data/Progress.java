@@ -1,5 +1,7 @@
 package app.data;
 
+import app.Config;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
@@ -90,6 +92,7 @@ public final class Progress
         roundLabel = online.getInt("lose");
         roundRanges = ints(online.get("win"));
         ally = ints(entry.get("ally"));
+        Config.teamSize = entry.getInt("team", 1);
         apply(entry);
     }
 

@@ -15,6 +15,9 @@ public final class Unlocks
         Config.rifles.clear();
         Config.pistols.clear();
         Config.items.clear();
+        Config.guns.clear();
+        Config.gunChances.clear();
+        Config.itemChances.clear();
         Achievements.probabilitySum = 0;
     }
 }

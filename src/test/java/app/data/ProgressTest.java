@@ -51,9 +51,13 @@ public class ProgressTest
         assertEquals(7, maps);
         Progress.loadRound(maps + 1);
         assertEquals(1, Progress.currentLevel);
-        // The welcome text reads roundRanges[0] and [3]; the ally row has Role.setup's five values.
+        // The welcome text reads roundRanges[0] and [3]; a two-player map gives the ally row
+        // Role.setup's five values.
         assertEquals(4, Progress.roundRanges.length);
         assertTrue(Progress.roundLabel > 0);
+        assertEquals(1, app.Config.teamSize);
+        Progress.loadRound(2);
+        assertEquals(2, app.Config.teamSize);
         assertEquals(5, Progress.allyStats().length);
         Progress.resetRound();
         assertTrue(Progress.currentLevel >= 1 && Progress.currentLevel <= maps);

@@ -1,5 +1,6 @@
 package app.screen.levelselect;
 
+import app.AppConfig;
 import app.Config;
 import app.Events;
 import app.bridge.SoundPlayer;
@@ -8,7 +9,10 @@ import app.data.Progress;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-/** Starts the selected level as a campaign match; it is saved as the level the screen shows on return. */
+/**
+ * Starts the selected level, saved as the level the screen shows on return. A campaign match
+ * (mode 0), except on the tutorial's run, which plays the level as target practice (mode 1).
+ */
 final class PlayButtonListener extends ClickListener {
    final LevelSelectScreen screen;
 
@@ -20,6 +24,8 @@ final class PlayButtonListener extends ClickListener {
    public final void clicked(InputEvent event, float x, float y) {
       SoundPlayer.play(this.screen.assets.clickSound);
       this.screen.advanceTutorial();
+      Config.gameMode = AppConfig.introPending ? 1 : 0;
+      AppConfig.introPending = false;
       Config.currentLevel = Progress.currentLevel;
       Events.dispatchPending();
       this.screen.onStart();
