@@ -1017,6 +1017,8 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                 arr[2]--;
             }
         }
+        // Kept at once: the menu loads the counts from the saved files each time it is built.
+        MenuScreen.saveResidueCounts();
         // Mode 0 overrides starting lives by rank: 5 from rank 8 up, 4 for ranks 5–7. Lower ranks
         // keep the value from setup.
         if (Config.gameMode == 0) {

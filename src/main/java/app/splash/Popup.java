@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * touches. It closes on a tap when closable, or through its OK button.
  */
 public class Popup {
+	private static final String OPEN = "popup";
 	protected final Stage stage;
 	protected final Group parent;
 	protected final Group root = new Group();
@@ -34,6 +35,7 @@ public class Popup {
 	public Popup(Stage stage, Group parent, String text, boolean closable, boolean withButton) {
 		this.stage = stage;
 		this.parent = parent;
+		root.setName(OPEN);
 		GameAssets assets = GameAssets.getInstance();
 		background = new Image(assets.dialogBox);
 		background.setPosition((stage.getWidth() - background.getWidth()) / 2, (stage.getHeight() - background.getHeight()) / 2);
@@ -54,6 +56,10 @@ public class Popup {
 		label.setAlignment(Align.center);
 		label.setBounds(background.getX() + 20, bottom, background.getWidth() - 40, background.getTop() - 15 - bottom);
 		label.setTouchable(Touchable.disabled);
+		// A text taller than the box is drawn smaller, so it stays inside.
+		if (label.getPrefHeight() > label.getHeight()) {
+			label.setFontScale(label.getHeight() / label.getPrefHeight());
+		}
 		root.addActor(label);
 	}
 
@@ -77,7 +83,10 @@ public class Popup {
 			parent.setTouchable(Touchable.disabled);
 		} else {
 			root.remove();
-			parent.setTouchable(Touchable.enabled);
+			// A box still open (the tutorial offer under the rating prompt) keeps the parent blocked.
+			if (stage.getRoot().findActor(OPEN) == null) {
+				parent.setTouchable(Touchable.enabled);
+			}
 		}
 	}
 

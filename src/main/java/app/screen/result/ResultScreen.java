@@ -286,6 +286,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		Config.playerItemID = -1;
 
 		GameState.load();
+		Events.recordStart();
 
 		Progress.resetRound();
 
@@ -599,7 +600,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
 		// Vertical pointer movement is scaled so four pixels of drag move one row height; for
 		// example a drag of 8 pixels scrolls two rows.
-		float direction = Gdx.input.getDeltaY() / 4 * columnWidths[5];
+		float direction = Gdx.input.isTouched() ? Gdx.input.getDeltaY() / 4 * columnWidths[5] : 0;
 		
 		
 		if (rowsGroup != null) {

@@ -194,6 +194,8 @@ public final class MenuScreen extends BaseScreen{
 			awardDailyItem(2);
 		}
 
+		// Saved here too, so an ended grant is not loaded back as 0 and ended again.
+		saveResidueCounts();
 	}
 
 	/**

@@ -40,12 +40,15 @@ public class MenuDailyGrantTest {
 		TestGdx.save(".saveIsPaidDailyItem", "day2", true);
 		MenuScreen.residueCounts[0] = 0;
 		MenuScreen.residueCounts[2] = 0;
+		MenuScreen.saveResidueCounts();
 		MenuScreen.grantZeroedItems();
 		assertFalse(GearUnlocks.unlocked[8]);
 		assertTrue(GearUnlocks.unlocked[6]);
 		assertEquals(-1, Config.playerItemID);
 		assertEquals(-1, MenuScreen.residueCounts[0]);
 		assertEquals(-1, MenuScreen.residueCounts[2]);
+		MenuScreen.loadResidueCounts();
+		assertEquals(-1, MenuScreen.residueCounts[0]);
 		Arrays.fill(GearUnlocks.unlocked, true);
 		GameState.loadItems();
 		assertFalse(GearUnlocks.unlocked[8]);

@@ -257,13 +257,16 @@ public final class DesktopPlatform implements AssetRegistry, GameUnitListener
     @Override
     public String getUserName()
     {
-        return userName;
+        return Events.getPreferences(".service").getString("userName", userName);
     }
 
+    /** Kept across starts, as the phone's service keeps it. */
     @Override
     public void setUserName(String userName)
     {
-        this.userName = userName;
+        Preferences prefs = Events.getPreferences(".service");
+        prefs.putString("userName", userName);
+        prefs.flush();
     }
 
     @Override
@@ -306,7 +309,7 @@ public final class DesktopPlatform implements AssetRegistry, GameUnitListener
             return;
         }
         String rate = String.format(Locale.US, "%.2f", 100.0 * win / (win + lose));
-        String[] row = { userName, String.valueOf(win), String.valueOf(lose), rate, "1" };
+        String[] row = { getUserName(), String.valueOf(win), String.valueOf(lose), rate, "1" };
         Config.lastResult = row;
         Config.resultRows = new String[][] { row };
     }
