@@ -21,9 +21,8 @@ import com.badlogic.gdx.scenes.scene2d.Group;
  * A fighter on the stage: the player's role, an ally, a bot, a target dummy (no role card, so
  * it never moves or shoots) or a neutral role of a special level. It walks, jumps (twice, three
  * times with the triple-jump item), drops through platforms, lands on the stage map's tiles,
- * shoots its gun, throws grenades and is knocked back by hits, further the more they have worn
- * its health down. Knocked off the stage it loses a life and comes back after a while; with no
- * life left it is out.
+ * shoots its gun, throws grenades and is knocked back by hits. At 0 health or off the stage it
+ * loses a life and comes back after a while; with no life left it is out.
  */
 public class Role extends SpriteActor
 {
@@ -400,13 +399,13 @@ public class Role extends SpriteActor
         knockX = dir * distance * (1 - KNOCK_DECAY) * (2 - (float) hp / MAX_HP);
     }
 
-    /**
-     * Health only weakens the role, and below 0 it goes on falling, so the push keeps growing: the
-     * goal is to knock it off the stage, and no hit takes a life.
-     */
     private void hurt(float damage)
     {
         hp -= (int) Math.ceil(damage);
+        if (hp <= 0)
+        {
+            loseLife();
+        }
     }
 
     /** Off the field with one life less; it comes back after RESPAWN_TICKS while it has lives. */
@@ -624,6 +623,13 @@ public class Role extends SpriteActor
                     jump();
                 }
             }
+            else if (t != null && vy <= 0 && Tile.below(tiles, getX(), t.getY()) != null
+                    && Tile.below(tiles, getX(), t.getY()).getTop() > getY())
+            {
+                // At the top of a jump under a platform on the way up to the target: the second
+                // jump, as a player climbs.
+                jump();
+            }
         }
         if (t == null)
         {
@@ -650,8 +656,9 @@ public class Role extends SpriteActor
             float ahead = getX() + dir * Layout.scaleX(20);
             if (dir != 0 && !on.spans(ahead) && Tile.below(tiles, ahead, getY()) == null)
             {
-                // An edge with nothing below: jump across toward a higher or far target, else wait.
-                if (dy > Layout.scaleY(20) || Math.abs(dx) > Layout.scaleX(300))
+                // An edge with nothing below: jump across toward a higher, lower or far target, else
+                // wait (a target level with it is shot at across the gap).
+                if (Math.abs(dy) > Layout.scaleY(20) || Math.abs(dx) > Layout.scaleX(300))
                 {
                     jump();
                 }
