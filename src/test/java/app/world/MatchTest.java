@@ -103,6 +103,20 @@ public class MatchTest {
     }
 
     @Test
+    public void lentGrenadesOfTheSevenDayGiftAreThrownAfterTheRolesOwnAndTheLastEndsTheGrant() throws Exception {
+        Role me = World.role(gs, "role-ct1", true, true, 300, 90, 0, 0, -1);
+        me.grenades.set(0);
+        app.ui.armory.MenuScreen.residueCounts[3] = 2;
+        me.throwGrenade(1f);
+        assertEquals(1, app.ui.armory.MenuScreen.residueCounts[3]);
+        me.throwGrenade(1f);
+        assertEquals(-1, app.ui.armory.MenuScreen.residueCounts[3]);
+        assertEquals(2, Config.pickupGroup.getChildren().size);
+        me.throwGrenade(1f);
+        assertEquals(2, Config.pickupGroup.getChildren().size);
+    }
+
+    @Test
     public void fallingOffCostsALifeTheRoleComesBackAndTheLastLifeWinsTheLevel() throws Exception {
         Role me = World.role(gs, "role-ct1", true, true, 300, 90, 0, 0, -1);
         Role bot = World.role(gs, "role-t1", false, false, 600, 90, 0, 0, -1);

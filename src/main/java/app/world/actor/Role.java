@@ -7,6 +7,7 @@ import app.GameState;
 import app.bridge.AssetLoader;
 import app.bridge.Layout;
 import app.data.RoleUnlocks;
+import app.ui.armory.MenuScreen;
 import app.world.SpriteActor;
 import app.world.Tile;
 
@@ -338,6 +339,18 @@ public class Role extends SpriteActor
         if (alive && grenades.get() > 0)
         {
             grenades.set(grenades.get() - 1);
+            Config.pickupGroup.addActor(Pickup.grenade(this, strength));
+        }
+        else if (alive && controlled && MenuScreen.residueCounts[3] > 0)
+        {
+            // The 7-day gift lends grenades (slot 3), thrown once the role's own are gone; the
+            // last one ends the grant.
+            MenuScreen.residueCounts[3]--;
+            if (MenuScreen.residueCounts[3] == 0)
+            {
+                MenuScreen.awardDailyItem(3);
+            }
+            MenuScreen.saveResidueCounts();
             Config.pickupGroup.addActor(Pickup.grenade(this, strength));
         }
     }
