@@ -73,6 +73,19 @@ public class MatchTest {
         assertTrue(botShot);
     }
 
+    @Test
+    public void aBotAtTheEdgeOfAnOuterPlatformJumpsDownToALowerTarget() throws Exception {
+        World.role(gs, "role-ct1", true, true, 600, 90, 0, 0, -1);
+        Role bot = World.role(gs, "role-t1", false, false, 790, 150, 0, 0, -1);
+        bot.grenades.set(0);
+        boolean down = false;
+        for (int i = 0; i < 120 && !down; i++) {
+            World.frames(gs, 1);
+            down = bot.getY() == 90;
+        }
+        assertTrue(down);
+    }
+
     BadgeView item(int type, Role at) {
         BadgeView b = new BadgeView(Config.items.get(type));
         b.place(at.getX(), at.getY());
@@ -200,6 +213,8 @@ public class MatchTest {
         assertEquals(1, Config.enemyGroup.getChildren().size);
         assertEquals(2, Config.neutralGroup.getChildren().size);
         Config.enemyGroup.clear();
+        // Clear of both teammates (the player's role starts on a random platform).
+        gs.mainRole.setPosition(400, 330);
         World.frames(gs, 100);
         Role mate = (Role) Config.neutralGroup.getChildren().get(0);
         gs.mainRole.setPosition(mate.getX(), mate.getY());
