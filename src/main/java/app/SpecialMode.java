@@ -3,6 +3,7 @@ package app;
 import app.bridge.AssetLoader;
 import app.data.Progress;
 import app.data.RoleUnlocks;
+import app.splash.ExitPopup;
 import app.splash.RewardOverlay;
 import app.world.actor.Role;
 
@@ -77,6 +78,17 @@ public final class SpecialMode
         }
         if (lost || rescued == mates)
         {
+            // A first clear pays the level's first reward (the popup) before the result, as on
+            // the other campaign levels.
+            if (!lost && Config.gameMode == 0 && GameState.rankRewardClaimed[Progress.currentLevel - 1] == 0)
+            {
+                if (screen.endScreen == null)
+                {
+                    screen.endScreen = new ExitPopup(screen);
+                    screen.setState(screen.stateFinish);
+                }
+                return;
+            }
             if (screen.rewardScreen == null)
             {
                 screen.rewardScreen = new RewardOverlay(screen, Config.heroType, !lost);

@@ -224,6 +224,12 @@ public class MatchTest {
         mate = (Role) Config.neutralGroup.getChildren().get(0);
         gs.mainRole.setPosition(mate.getX(), mate.getY());
         World.frames(gs, 2);
+        // A first clear: the first-reward popup comes before the result.
+        assertEquals(gs.stateFinish, gs.state);
+        assertEquals(null, gs.rewardScreen);
+        gs.overlay = new ControlPad(gs);
+        gs.finishRoundReward();
+        World.frames(gs, 1);
         assertEquals(gs.stateLoading, gs.state);
         assertNotNull(gs.rewardScreen);
     }
