@@ -568,6 +568,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                     this.movingGift.remove();
                     Config.textGroup.addActor(new FloatingText("此礼包战后领取 每天仅限三次", this.movingGift.getX(), this.movingGift.getY() + Layout.scaleY(60.0F), Color.RED));
                     Config.giftHit = true;
+                    this.movingGift = null;
                 }
                 this.handleProjectileHit(bomb, e);
             }
@@ -1307,6 +1308,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
      */
     @Override
     public final void dispose() {
+        Config.gunGodActive = false;
         if (Config.gameMode == 3) {
             Loader.release();
         }
@@ -1367,7 +1369,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
      */
     public final void useSpecialItem() {
         Role user = findSelectedRole();
-        if (user != null || this.specialMode != null) {
+        if (user != null) {
             if (GameState.itemStock.get() <= 0) {
                 AssetLoader.appInfo.showToast("您的道具已不足！");
                 switch (Config.gameMode) {

@@ -34,6 +34,10 @@ public final class GunModeTask implements Runnable
             @Override
             public void run()
             {
+                if (role.getParent() != Config.playerGroup)
+                {
+                    return; // the role's match was left: nothing of a later match is touched
+                }
                 role.setGunGod(false);
                 Config.gunGodActive = false;
                 screen.overlay.setGunGodActive(false);

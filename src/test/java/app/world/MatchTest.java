@@ -13,9 +13,14 @@ import app.GunModeTask;
 import app.SpecialMode;
 import app.data.Progress;
 import app.splash.ControlPad;
+import app.world.actor.Armor;
 import app.world.actor.BadgeView;
 import app.world.actor.Gift;
+import app.world.actor.Medkit;
 import app.world.actor.Role;
+import app.world.actor.Spark;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -270,6 +275,49 @@ public class MatchTest {
             World.frames(gs, 1);
         }
         assertTrue(Config.giftHit);
-        assertEquals(null, gs.movingGift.getParent());
+        assertEquals(null, gs.movingGift);
+        // One hit, one text: the shots after it fly on.
+        World.frames(gs, 60);
+        assertEquals(1, Config.textGroup.getChildren().size);
+    }
+
+    @Test
+    public void itemAfterTheLastLifeInTheRescueLevelTakesNothing() throws Exception {
+        Progress.specialMode = true;
+        Progress.botStats = new int[][] {{700, 90, 0, 0, -1}};
+        Progress.targetPositions = new int[][][] {{{200, 300}, {600, 300}}};
+        gs.specialMode = new SpecialMode(gs);
+        gs.overlay = new ControlPad(gs);
+        gs.mainRole.lives.set(0);
+        GameState.setItemStock(1);
+        gs.useSpecialItem();
+        assertEquals(1, GameState.itemStock.get());
+        assertEquals(0, Config.itemGroup.getChildren().size);
+    }
+
+    @Test
+    public void gunGodEndsWithItsMatchAndItsTaskLeavesTheNextMatchAlone() throws Exception {
+        Role me = World.role(gs, "role-ct1", true, true, 300, 90, 0, 0, -1);
+        gs.overlay = new ControlPad(gs);
+        GameState.setGunGodStock(2);
+        gs.activateSpecialMode();
+        Thread t = new Thread(new GunModeTask(gs, me));
+        t.start();
+        t.interrupt();
+        t.join();
+        Runnable oldEnd = World.posted.get(World.posted.size() - 1);
+        World.field(gs, "stageAtlas").set(gs, new TextureAtlas());
+        World.field(gs, "bgAtlas").set(gs, new TextureAtlas());
+        Config.sparkPool = new Spark[0];
+        Config.armorPool = new Armor[0];
+        Config.medkitPool = new Medkit[0];
+        gs.dispose();
+        assertFalse(Config.gunGodActive);
+        gs = World.screen(0);
+        Role next = World.role(gs, "role-ct1", true, true, 300, 90, 0, 0, -1);
+        gs.overlay = new ControlPad(gs);
+        gs.activateSpecialMode();
+        oldEnd.run();
+        assertTrue(Config.gunGodActive && World.field(next, "gunGod").getBoolean(next));
     }
 }
