@@ -62,13 +62,16 @@ def parse(path):
                 label = rest[1] if len(rest) > 1 else ""
             else:
                 label = p[4]
-        rgb = None
-        if label.startswith("#"):
-            rgb = tuple(int(label[i:i + 2], 16) for i in (1, 3, 5))
-            label = label[7:].strip()
+        rgb, alpha = None, 255
+        m = re.match(r"#([0-9a-fA-F]{6})([0-9a-fA-F]{2})?(?!\S)", label)
+        if m:
+            rgb = tuple(int(m.group(1)[i:i + 2], 16) for i in (0, 2, 4))
+            alpha = int(m.group(2), 16) if m.group(2) else 255
+            label = label[m.end():].strip()
         w, h = int(p[2]), int(p[3])
         atlases.setdefault(p[0], []).append(
-            dict(name=p[1], w=w, h=h, index=index, label=label, rgb=rgb or colour(p[1], w, h), order=n))
+            dict(name=p[1], w=w, h=h, index=index, label=label, rgb=rgb or colour(p[1], w, h), alpha=alpha,
+                 order=n))
     return atlases
 
 
@@ -152,7 +155,7 @@ def main():
             page = base + (str(i + 1) if i else "") + ".png"
             rows = [bytearray(pw * 4) for _ in range(ph)]
             for r in placed:
-                px = bytes(r["rgb"]) + b"\xff"
+                px = bytes(r["rgb"]) + bytes([r["alpha"]])
                 for y in range(r["y"], r["y"] + r["h"]):
                     rows[y][r["x"] * 4:(r["x"] + r["w"]) * 4] = px * r["w"]
                 if r["label"]:

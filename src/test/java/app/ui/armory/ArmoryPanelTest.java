@@ -25,6 +25,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -47,7 +48,7 @@ public class ArmoryPanelTest {
 	public void setUp() throws Exception {
 		TestGdx.install();
 		GameAssets assets = GameAssets.getInstance();
-		assets.font = new BitmapFont(new FileHandle("com/badlogic/gdx/utils/arial-15.fnt", FileType.Classpath) {
+		assets.font = new BitmapFont(new FileHandle("data/font/chinese.fnt", FileType.Classpath) {
 		}, TestGdx.region(), false);
 		assets.rifleIcons = assets.pistolIcons = assets.propIcons = new TextureRegion[] {TestGdx.region(), TestGdx.region()};
 		assets.extraAtlas2.addRegion("num02", TestGdx.region());
@@ -99,11 +100,25 @@ public class ArmoryPanelTest {
 		}
 	}
 
+	/** Every character of every label under the actor has a glyph in the game's font. */
+	static void assertReadable(Actor actor) {
+		if (actor instanceof Label) {
+			for (char c : ((Label) actor).getText().toString().toCharArray()) {
+				assertTrue("no glyph for " + c, c <= ' ' || GameAssets.getInstance().font.getData().getGlyph(c) != null);
+			}
+		} else if (actor instanceof Group) {
+			for (Actor child : ((Group) actor).getChildren()) {
+				assertReadable(child);
+			}
+		}
+	}
+
 	@Test
 	public void buyingWithGoldSpendsSavesUnlocksAndEquips() {
 		ArmoryPanel panel = new ArmoryPanel(1, screen, 1);
 		assertFalse(focused);
 		new EquipClickListener(panel).clicked(null, 0, 0);
+		assertReadable(screen.stage.getRoot());
 		accept();
 		assertEquals(4000, GameState.gold.get());
 		assertEquals(0, Config.playerRifleID);
