@@ -208,12 +208,17 @@ public class MatchTest {
         assertEquals(0, Config.enemyBulletGroup.getChildren().size);
     }
 
-    @Test
-    public void specialModeSpawnsItsRolesCountsRescuesAndEndsInAWin() throws Exception {
+    /** Level 8's special mode: one bot and two teammates to rescue. */
+    void startRescueLevel() {
         Progress.specialMode = true;
         Progress.botStats = new int[][] {{700, 90, 0, 0, -1}};
         Progress.targetPositions = new int[][][] {{{200, 300}, {600, 300}}};
         gs.specialMode = new SpecialMode(gs);
+    }
+
+    @Test
+    public void specialModeSpawnsItsRolesCountsRescuesAndEndsInAWin() throws Exception {
+        startRescueLevel();
         assertNotNull(gs.mainRole);
         assertEquals(1, Config.enemyGroup.getChildren().size);
         assertEquals(2, Config.neutralGroup.getChildren().size);
@@ -283,10 +288,7 @@ public class MatchTest {
 
     @Test
     public void itemAfterTheLastLifeInTheRescueLevelTakesNothing() throws Exception {
-        Progress.specialMode = true;
-        Progress.botStats = new int[][] {{700, 90, 0, 0, -1}};
-        Progress.targetPositions = new int[][][] {{{200, 300}, {600, 300}}};
-        gs.specialMode = new SpecialMode(gs);
+        startRescueLevel();
         gs.overlay = new ControlPad(gs);
         gs.mainRole.lives.set(0);
         GameState.setItemStock(1);
