@@ -636,12 +636,15 @@ public class Role extends SpriteActor
                     jump();
                 }
             }
-            else if (t != null && vy <= 0 && Tile.below(tiles, getX(), t.getY()) != null
-                    && Tile.below(tiles, getX(), t.getY()).getTop() > getY())
+            else if (t != null && vy <= 0)
             {
                 // At the top of a jump under a platform on the way up to the target: the second
                 // jump, as a player climbs.
-                jump();
+                Tile step = Tile.below(tiles, getX(), t.getY());
+                if (step != null && step.getTop() > getY())
+                {
+                    jump();
+                }
             }
         }
         if (t == null)
