@@ -1000,8 +1000,8 @@ public final class GameAssets {
             networkMessages = new String[] { "Automatic pairing", "Network failure,check your network connection",
                     "Network timed out, please try again", "Disconnect from the server",
                     "Not enough game player,please wait or try again later", "connecting to the server...", " has quit the game" };
-            // There are five column headers that callers read by index. The other branch also has
-            // five.
+            // There are five column headers that callers read by index. The other branch has the
+            // same five in the same order.
             scoreHeaders = new String[] { "NAME", "WIN", "LOSE", "RATE", "RANK" };
             challengeModeDenied = "Not allowd in challengs mode";
             timeLabels = new String[] { "Time:", "Best time:" };
@@ -1091,7 +1091,7 @@ public final class GameAssets {
                     "\u5df2\u4e0e\u670d\u52a1\u5668\u65ad\u5f00\u8fde\u63a5",
                     "\u6ca1\u6709\u8db3\u591f\u591a\u7684\u73a9\u5bb6\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5",
                     "\u4e0e\u670d\u52a1\u5668\u901a\u8baf\u4e2d...", " \u9000\u51fa\u4e86\u6e38\u620f" };
-            scoreHeaders = new String[] { "\u6392\u540d", "\u540d\u79f0", "\u80dc", "\u8d1f", "\u80dc\u7387" };
+            scoreHeaders = new String[] { "\u540d\u79f0", "\u80dc", "\u8d1f", "\u80dc\u7387", "\u6392\u540d" };
             challengeModeDenied = "\u6311\u6218\u6a21\u5f0f\u4e0b\u65e0\u6cd5\u8d2d\u4e70\u88c5\u5907";
             timeLabels = new String[] { "\u672c\u6b21\u6210\u7ee9:", "\u6700\u597d\u6210\u7ee9:" };
             // These nine entries sit in the same positions as the English option labels.

@@ -213,6 +213,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
             sg2.update(this);
             if (!sg2.isAlive()) {
                 Config.itemGroup.removeActor(sg2);
+                i--;
             }
         }
     }
@@ -1354,8 +1355,10 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
             }
         }
         this.stageAtlas.dispose();
+        this.stageAtlas2.dispose();
         this.bgAtlas.dispose();
         this.stageAtlas = null;
+        this.stageAtlas2 = null;
         this.bgAtlas = null;
         if (this.renderer != null) {
             this.renderer.release();

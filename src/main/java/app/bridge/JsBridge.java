@@ -13,6 +13,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class JsBridge {
+  // One daemon thread, shared by all toast calls, runs every finished-toast task.
+  private static final Timer toastTimer = new Timer(true);
+
   Context context;
   MessageSender sender;
 
@@ -32,10 +35,10 @@ public final class JsBridge {
       Toast.makeText(bridge.context, content, isLong ? Toast.LENGTH_LONG
                                                      : Toast.LENGTH_SHORT)
            .show();
-      // java.util.Timer runs this task on its own background thread, not on the main thread that
+      // java.util.Timer runs this task on its background thread, not on the main thread that
       // showed the toast.
-      new Timer().schedule(new ToastFinishedTask(bridge, message),
-                           isLong ? 3500 : 2000); // how long Android shows a long or short toast
+      toastTimer.schedule(new ToastFinishedTask(bridge, message),
+                          isLong ? 3500 : 2000); // how long Android shows a long or short toast
     }
     return ErrorCode.NONE_ERROR;
   }

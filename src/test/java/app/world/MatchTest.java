@@ -308,12 +308,21 @@ public class MatchTest {
         t.interrupt();
         t.join();
         Runnable oldEnd = World.posted.get(World.posted.size() - 1);
-        World.field(gs, "stageAtlas").set(gs, new TextureAtlas());
-        World.field(gs, "bgAtlas").set(gs, new TextureAtlas());
+        final int[] released = {0};
+        for (String atlas : new String[] {"bgAtlas", "stageAtlas", "stageAtlas2"}) {
+            World.field(gs, atlas).set(gs, new TextureAtlas() {
+                @Override
+                public void dispose() {
+                    released[0]++;
+                }
+            });
+        }
         Config.sparkPool = new Spark[0];
         Config.armorPool = new Armor[0];
         Config.medkitPool = new Medkit[0];
         gs.dispose();
+        // Leaving the match releases its three stage atlases and ends gun-god.
+        assertEquals(3, released[0]);
         assertFalse(Config.gunGodActive);
         gs = World.screen(0);
         Role next = World.role(gs, "role-ct1", true, true, 300, 90, 0, 0, -1);

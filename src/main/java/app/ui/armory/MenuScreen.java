@@ -68,6 +68,10 @@ public final class MenuScreen extends BaseScreen{
 	 */
 	public static int[] residueCounts = new int[7];
 	public static Image overImage = null;
+	/**
+	 * One daemon thread, shared by every menu, runs the bonus tasks.
+	 */
+	private static final Timer timer = new Timer(true);
 
 	/**
 	 * Mode ids run from 0 to 5.
@@ -112,9 +116,11 @@ public final class MenuScreen extends BaseScreen{
 
 				GameState.saveGear();
 
-				// The item is unequipped as well as locked, so the saved config cannot point at a
-				// locked item.
-				Config.playerItemID = -1;
+				// The item is unequipped as well as locked if it was equipped, so the saved config
+				// cannot point at a locked item.
+				if (Config.playerItemID == 8) {
+					Config.playerItemID = -1;
+				}
 
 				GameState.saveConfig();
 
@@ -129,8 +135,11 @@ public final class MenuScreen extends BaseScreen{
 			RoleUnlocks.unlocked[4] = false;
 
 			GameState.saveRoles();
-			// Falls back to the first role so the selection is never a locked one.
-			Config.playerRoleID = 0;
+			// Falls back to the first role if this one was selected, so the selection is never a
+			// locked one.
+			if (Config.playerRoleID == 4) {
+				Config.playerRoleID = 0;
+			}
 
 			GameState.saveConfig();
 
@@ -144,7 +153,9 @@ public final class MenuScreen extends BaseScreen{
 				GearUnlocks.unlocked[6] = false;
 				GameState.saveGear();
 
-				Config.playerItemID = -1;
+				if (Config.playerItemID == 6) {
+					Config.playerItemID = -1;
+				}
 
 				GameState.saveConfig();
 
@@ -308,7 +319,6 @@ public final class MenuScreen extends BaseScreen{
 		contentGroup.addActor(bonusImageLow);
 		contentGroup.addActor(bonusImageRight);
 
-		Timer timer = new Timer();
 		timer.schedule(new ShowTopBonusTask(this), 500);
 		timer.schedule(new ShowLowBonusTask(this), 800);
 		timer.schedule(new ShowRightBonusTask(this), 1000);
@@ -686,7 +696,6 @@ public final class MenuScreen extends BaseScreen{
 			}
 		}
 		if (AssetLoader.appInfo.shouldShowBonus()) {
-			Timer timer = new Timer();
 			timer.schedule(new BonusTimerTask(this), 1000);
 		}
 

@@ -128,6 +128,7 @@ public class AndroidTools implements AssetRegistry
 		  	  FileReader localFileReader = new FileReader("/proc/meminfo");  
 		  	  BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);  
 		  	  String availableRam = localBufferedReader.readLine();
+		  	  localBufferedReader.close();
 		  	  availableRam = availableRam.substring(availableRam.length() - 9, availableRam.length() - 3);
 		  	  result = Double.parseDouble(availableRam)/1000.0;
 		  }  
