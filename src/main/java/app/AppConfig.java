@@ -21,16 +21,4 @@ public final class AppConfig
     public static boolean showWelcome = true;
     public static boolean showPickupText = true;
     public static boolean demoMode = false;
-
-    // ---- menu and daily (issues 3, 9) ----
-
-    // ---- campaign and online screens (issues 4, 5) ----
-
-    // ---- armory (issue 6) ----
-
-    // ---- world (issue 7) ----
-
-    // ---- match overlays (issue 8) ----
-
-    // ---- platform and pay (issues 10, 11) ----
 }

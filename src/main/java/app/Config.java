@@ -63,13 +63,13 @@ public final class Config
     public static boolean startupNoticePending = true;
     public static long lastDailyPromptTime;
 
-    // ---- menu and daily (issues 3, 9) ----
+    // ---- menu and daily ----
     /** The menu's music, loaded by Loader.init. */
     public static com.badlogic.gdx.audio.Music menuMusic;
     /** The vibration switch of the settings panel. */
     public static boolean vibrateOn = true;
 
-    // ---- campaign and online screens (issues 4, 5) ----
+    // ---- campaign and online screens ----
     /** The highest campaign level open (1-based) and the one last chosen. */
     public static int unlockedLevel = 1;
     public static int currentLevel = 1;
@@ -95,12 +95,12 @@ public final class Config
     /** Online matches started. */
     public static int playCount;
 
-    // ---- armory (issue 6) ----
+    // ---- armory ----
     /** The role the armory trial picked at random for the enemy: its image and type ids. */
     public static int enemyImageId;
     public static int enemyTypeId;
 
-    // ---- world (issue 7) ----
+    // ---- world ----
     /** The match's layers and actor groups, built by GameScreen in draw order. */
     public static com.badlogic.gdx.scenes.scene2d.Group bgLayer, midLayer, frontLayer, mapLayer, itemGroup,
             enemyGroup, playerGroup, neutralGroup, gunItemGroup, enemyBulletGroup, playerBulletGroup, pickupGroup,
@@ -152,8 +152,4 @@ public final class Config
         }
         return null;
     }
-
-    // ---- match overlays (issue 8) ----
-
-    // ---- platform and pay (issues 10, 11) ----
 }

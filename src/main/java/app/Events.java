@@ -43,7 +43,7 @@ public final class Events
         prefs.flush();
     }
 
-    // ---- menu and daily (issues 3, 9) ----
+    // ---- menu and daily ----
     /** The music, sound and vibration switches of the settings panel. */
     public static void loadSettings()
     {
@@ -83,7 +83,7 @@ public final class Events
         prefs.flush();
     }
 
-    // ---- campaign and online screens (issues 4, 5) ----
+    // ---- campaign and online screens ----
     private static final String CAMPAIGN = ".campaign";
     /** The online record: wins, losses, matches started and whether the welcome was shown. */
     public static final String ONLINE = ".online";
@@ -169,12 +169,4 @@ public final class Events
         prefs.putInteger("plays", Config.playCount);
         prefs.flush();
     }
-
-    // ---- armory (issue 6) ----
-
-    // ---- world (issue 7) ----
-
-    // ---- match overlays (issue 8) ----
-
-    // ---- platform and pay (issues 10, 11) ----
 }

@@ -1129,7 +1129,7 @@ public final class GameAssets {
 
     }
 
-    // ---- menu and daily (issues 3, 9) ----
+    // ---- menu and daily ----
     /** The sceneUi atlas (flag false) and its copy with the flag set, loaded by MenuScreen. */
     public TextureAtlas sceneUiAtlas;
     public TextureAtlas sceneUiLabelAtlas;
@@ -1145,7 +1145,7 @@ public final class GameAssets {
     public TextureRegion labelT;
     public TextureRegion labelTWin;
 
-    // ---- campaign and online screens (issues 4, 5) ----
+    // ---- campaign and online screens ----
     public TextureRegion loadoutPanel;
     public TextureRegion slotFrame;
     public TextureRegion heroFrame;
@@ -1169,12 +1169,4 @@ public final class GameAssets {
         scrollTrackRegion = menuAtlas.findRegion( "scrollTrack" );
         scrollThumbRegion = menuAtlas.findRegion( "scrollThumb" );
     }
-
-    // ---- armory (issue 6) ----
-
-    // ---- world (issue 7) ----
-
-    // ---- match overlays (issue 8) ----
-
-    // ---- platform and pay (issues 10, 11) ----
 }

@@ -222,15 +222,7 @@ public final class GameState
         p.flush();
     }
 
-    // ---- menu and daily (issues 3, 9) ----
-
-    // ---- campaign and online screens (issues 4, 5) ----
-
-    // ---- armory (issue 6) ----
-
-    // ---- world (issue 7) ----
-
-    // ---- match overlays (issue 8) ----
+    // ---- match overlays ----
     /** 1 once the first-clear reward of campaign level i + 1 is paid. */
     public static int[] rankRewardClaimed = new int[16];
     /** Post-match gifts taken today; read back as 0 on another day. */
@@ -271,8 +263,7 @@ public final class GameState
         return new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
     }
 
-
-    // ---- platform and pay (issues 10, 11) ----
+    // ---- platform and pay ----
     /** Special items one paid refill adds (pay indices 13 to 15). */
     public static final int ITEM_REFILL = 10;
 
