@@ -33,6 +33,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 /**
  * Shop screen with rifle, pistol, prop and role tabs. It lets the player buy, equip or test a
@@ -48,15 +49,15 @@ public final class ArmoryPanel
     private Image equipButton;
     private Image equippedImage;
     private Image testButton;
-    private StatBar firstStatBar;
-    private StatBar secondStatBar;
+    private StatBar damageBar;
+    private StatBar accuracyBar;
     Stage stage;
-    private StatBar thirdStatBar;
-    private StatBar fourthStatBar;
+    private StatBar ammoBar;
+    private StatBar reloadBar;
     BaseScreen screen;
     NumberDisplay goldDisplay;
     NumberDisplay diamondDisplay;
-    private StatBar fifthStatBar;
+    private StatBar mobilityBar;
     private Label nameLabel;
     private Label descriptionLabel;
     Image coinBg;
@@ -94,11 +95,11 @@ public final class ArmoryPanel
     /**
      * type is the tab shown first, 1..4.
      */
-    public ArmoryPanel(int type, BaseScreen game, int score) {
+    public ArmoryPanel(int type, BaseScreen opener, int returnTarget) {
         tabType = type;
-        stage = game.stage;
-        screen = game;
-        Profile.returnTarget = score;
+        stage = opener.stage;
+        screen = opener;
+        Profile.returnTarget = returnTarget;
         // setShown always clears root and detaches it from its parent. Here root is still empty
         // and not yet on the stage, so this call must stay before stage.addActor(root) and before
         // any child is added. Otherwise the screen built below would be wiped.
@@ -168,7 +169,7 @@ public final class ArmoryPanel
         this.testButton.addListener(new ConfirmClickListener(this));
         root.addActor(this.testButton);
 
-        float tabX = Layout.scaleX(4.0F);
+        float tabGap = Layout.scaleX(4.0F);
         float tabY = Layout.scaleY(375.0F);
 
         this.rifleTab = new Image(this.assets.rifleButton);
@@ -179,25 +180,25 @@ public final class ArmoryPanel
 
         this.pistolTab = new Image(this.assets.pistolButton);
         this.pistolTab.addListener(new AuxTabListener(this));
-        // Each tab is placed right after the previous one plus a gap of tabX. The tabs must be
+        // Each tab is placed right after the previous one plus tabGap. The tabs must be
         // created in this order because each reads the previous tab's x and width.
-        this.pistolTab.setPosition(this.rifleTab.getX() + this.rifleTab.getWidth() + tabX, tabY);
+        this.pistolTab.setPosition(this.rifleTab.getX() + this.rifleTab.getWidth() + tabGap, tabY);
         root.addActor(this.pistolTab);
 
         this.propTab = new Image(this.assets.propButton);
         this.propTab.addListener(new GearTabListener(this));
-        this.propTab.setPosition(this.pistolTab.getX() + this.pistolTab.getWidth() + tabX, tabY);
+        this.propTab.setPosition(this.pistolTab.getX() + this.pistolTab.getWidth() + tabGap, tabY);
         root.addActor(this.propTab);
 
         this.roleTab = new Image(this.assets.roleSelectButton);
         this.roleTab.addListener(new RoleTabListener(this));
-        this.roleTab.setPosition(tabX + (this.propTab.getX() + this.propTab.getWidth()), tabY);
+        this.roleTab.setPosition(tabGap + (this.propTab.getX() + this.propTab.getWidth()), tabY);
         root.addActor(this.roleTab);
         root.addActor(priceGroup);
 
-        Image armoryInfoText = new Image(GameAssets.getInstance().weaponBottomBg);
-        armoryInfoText.setPosition(Layout.scaleX(416.0F), Layout.scaleY(15.0F));
-        priceGroup.addActor(armoryInfoText);
+        Image priceBg = new Image(GameAssets.getInstance().weaponBottomBg);
+        priceBg.setPosition(Layout.scaleX(416.0F), Layout.scaleY(15.0F));
+        priceGroup.addActor(priceBg);
         this.coinBg = new Image(GameAssets.getInstance().weaponStoreCoinBg);
         this.coinBg.setPosition(Layout.scaleX(416.0F), Layout.scaleY(19.0F));
         priceGroup.addActor(this.coinBg);
@@ -245,7 +246,7 @@ public final class ArmoryPanel
         this.descriptionLabel.setWrap(true);
         this.descriptionLabel.setWidth(Layout.scaleX(329.0F));
         // The label text is aligned top-left and each wrapped line is aligned left.
-        this.descriptionLabel.setAlignment(10, 8);
+        this.descriptionLabel.setAlignment(Align.top | Align.left, Align.left);
         this.propInfoGroup.addActor(descriptionLabel);
         this.statsGroup = new Group();
         root.addActor(statsGroup);
@@ -258,36 +259,36 @@ public final class ArmoryPanel
         float barStep = Layout.scaleY(20.0F);
 
         image = new Image(GameAssets.getInstance().weaponBarBg);
-        // Bars stack from barY + 4 steps for the first down to barY for the fifth. Each background
+        // Bars stack from barY + 4 steps for damage down to barY for mobility. Each background
         // sits 2 units left of its bar.
         image.setPosition(barX - 2.0F, barY + barStep * 4.0F);
         statsGroup.addActor(image);
-        this.firstStatBar = new StatBar(this.statsGroup, this.assets.weaponBar, barX, barY + barStep * 4.0F);
-        this.firstStatBar.setValue(1.0F);
+        this.damageBar = new StatBar(this.statsGroup, this.assets.weaponBar, barX, barY + barStep * 4.0F);
+        this.damageBar.setValue(1.0F);
 
         image = new Image(GameAssets.getInstance().weaponBarBg);
         image.setPosition(barX - 2.0F, barY + barStep * 3.0F);
         statsGroup.addActor(image);
-        this.secondStatBar = new StatBar(this.statsGroup, this.assets.weaponBar, barX, barY + barStep * 3.0F);
-        this.secondStatBar.setValue(0.5F);
+        this.accuracyBar = new StatBar(this.statsGroup, this.assets.weaponBar, barX, barY + barStep * 3.0F);
+        this.accuracyBar.setValue(0.5F);
 
         image = new Image(GameAssets.getInstance().weaponBarBg);
         image.setPosition(barX - 2.0F, barY + barStep * 2.0F);
         statsGroup.addActor(image);
-        this.thirdStatBar = new StatBar(this.statsGroup, this.assets.weaponBar, barX, barY + barStep * 2.0F);
-        this.thirdStatBar.setValue(0.5F);
+        this.ammoBar = new StatBar(this.statsGroup, this.assets.weaponBar, barX, barY + barStep * 2.0F);
+        this.ammoBar.setValue(0.5F);
 
         image = new Image(GameAssets.getInstance().weaponBarBg);
         image.setPosition(barX - 2.0F, barY + barStep * 1.0F);
         statsGroup.addActor(image);
-        this.fourthStatBar = new StatBar(this.statsGroup, this.assets.weaponBar, barX, barY + barStep * 1.0F);
-        this.fourthStatBar.setValue(0.5F);
+        this.reloadBar = new StatBar(this.statsGroup, this.assets.weaponBar, barX, barY + barStep * 1.0F);
+        this.reloadBar.setValue(0.5F);
 
         image = new Image(GameAssets.getInstance().weaponBarBg);
         image.setPosition(barX - 2.0F, barY + barStep * 0.0F);
         statsGroup.addActor(image);
-        this.fifthStatBar = new StatBar(this.statsGroup, this.assets.weaponBar, barX, barY + barStep * 0.0F);
-        this.fifthStatBar.setValue(0.5F);
+        this.mobilityBar = new StatBar(this.statsGroup, this.assets.weaponBar, barX, barY + barStep * 0.0F);
+        this.mobilityBar.setValue(0.5F);
 
         // previewGroup is added after the info groups, so previews draw over them. The list panes
         // are added later still and draw over the preview.
@@ -312,14 +313,14 @@ public final class ArmoryPanel
         this.propTab.getColor().set(1.0F, 1.0F, 1.0F, 1.0F);
         this.roleTab.getColor().set(1.0F, 1.0F, 1.0F, 1.0F);
         this.pistolTab.getColor().set(1.0F, 1.0F, 1.0F, 1.0F);
-        int i1 = 0;
-        while (i1 < this.panes.length) {
-            if (tab - 1 == i1) {
-                this.panes[i1].setVisible(true);
+        int i = 0;
+        while (i < this.panes.length) {
+            if (tab - 1 == i) {
+                this.panes[i].setVisible(true);
             } else {
-                this.panes[i1].setVisible(false);
+                this.panes[i].setVisible(false);
             }
-            i1++;
+            i++;
         }
         switch (tab) {
             case 1:
@@ -361,15 +362,15 @@ public final class ArmoryPanel
      */
     final void selectGun(int index, Group group) {
         GunItem selected = null;
-        int i1 = 0;
-        while (i1 < group.getChildren().size) {
-            GunItem child = (GunItem) group.getChildren().get(i1);
-            if (i1 != index) {
+        int i = 0;
+        while (i < group.getChildren().size) {
+            GunItem child = (GunItem) group.getChildren().get(i);
+            if (i != index) {
                 child.setScale(1.0F);
             } else {
                 selected = child;
             }
-            i1++;
+            i++;
         }
         this.selectedGun = selected;
         this.selectIndex = index;
@@ -400,13 +401,13 @@ public final class ArmoryPanel
         }
         // Each bar gets a stat divided by a fixed ceiling. For example, damage 20 gives 20 / 40 =
         // 0.5 and ammo 100 gives 100 / 200 = 0.5. Values above the ceiling give more than 1.
-        this.firstStatBar.setValue(selected.damage / 40.0F);
-        this.secondStatBar.setValue(selected.accuracy / 40.0F);
-        this.thirdStatBar.setValue(selected.ammo / 200.0F);
+        this.damageBar.setValue(selected.damage / 40.0F);
+        this.accuracyBar.setValue(selected.accuracy / 40.0F);
+        this.ammoBar.setValue(selected.ammo / 200.0F);
         // Reload is inverted so a shorter time fills more of the bar. For example, reloadTime 0.5
         // gives 1 - 0.45 = 0.55.
-        this.fourthStatBar.setValue(1.0F - selected.reloadTime * 0.9F);
-        this.fifthStatBar.setValue(selected.mobility / 4.0F);
+        this.reloadBar.setValue(1.0F - selected.reloadTime * 0.9F);
+        this.mobilityBar.setValue(selected.mobility / 4.0F);
 
         // preview is only created for tabType 1 or 2, and setPreview dereferences its argument. So
         // this method only works while a gun tab is the active tabType.
@@ -434,16 +435,16 @@ public final class ArmoryPanel
 
     final void selectRole(int index, Group group) {
         CardView selected = null;
-        int i1 = 0;
-        while (i1 < group.getChildren().size) {
-            CardView child = (CardView) group.getChildren().get(i1);
-            if (i1 != index) {
+        int i = 0;
+        while (i < group.getChildren().size) {
+            CardView child = (CardView) group.getChildren().get(i);
+            if (i != index) {
                 child.setScale(1.0F);
             } else {
                 selected = child;
                 selected.setScale(1.2F);
             }
-            i1++;
+            i++;
         }
         this.selectIndex = index;
         this.diamondPrice = selected.diamondPrice;
@@ -520,27 +521,27 @@ public final class ArmoryPanel
      */
     final void selectItem(int index, Group group) {
         BadgeView selected = null;
-        int i1 = 0;
-        while (i1 < group.getChildren().size) {
-            BadgeView child = (BadgeView) group.getChildren().get(i1);
-            if (i1 != index) {
+        int i = 0;
+        while (i < group.getChildren().size) {
+            BadgeView child = (BadgeView) group.getChildren().get(i);
+            if (i != index) {
                 child.setScale(1.0F);
             } else {
                 selected = child;
             }
-            i1++;
+            i++;
         }
         selected.setScale(1.2F);
         // The list skips some item types, so look up the index in the full item list.
-        int i2 = 0;
+        int j = 0;
         // The first entry with a matching typeId wins. If none matches, selectIndex keeps its
         // previous value.
-        while (i2 < Config.items.size()) {
-            if (selected.typeId == ((BadgeView) Config.items.get(i2)).typeId) {
-                this.selectIndex = i2;
+        while (j < Config.items.size()) {
+            if (selected.typeId == Config.items.get(j).typeId) {
+                this.selectIndex = j;
                 break;
             }
-            i2++;
+            j++;
         }
         System.out.println("select =   " + this.selectIndex);
         System.out.println("ItemData.itemPaid[selectIndex] =   " + GearUnlocks.unlocked[this.selectIndex]);
@@ -567,8 +568,7 @@ public final class ArmoryPanel
         this.nameLabel.setText(selected.texts[3]);
         this.descriptionLabel.setText(selected.texts[1]);
         // The icon is looked up by list position, not by selectIndex.
-        Image image = new Image(this.assets.propIcons[index]);
-        setPreview(image);
+        setPreview(new Image(this.assets.propIcons[index]));
     }
 
     /**
@@ -626,7 +626,7 @@ public final class ArmoryPanel
         Platform.onGameStart();
         // Copies a role picked at random from Config.roles; its image and type ids become the
         // enemy's.
-        CardView enemy = new CardView((CardView) Config.roles.elementAt(AssetLoader.randomInt(0, Config.roles.size() - 1)));
+        CardView enemy = new CardView(Config.roles.elementAt(AssetLoader.randomInt(0, Config.roles.size() - 1)));
         Config.enemyImageId = enemy.imageId;
         Config.enemyTypeId = enemy.typeId;
         panel.screen.runTransition(new BattleTransition(panel.screen.getGame(), new GameScreen(panel.screen.getGame())), Actions.fadeOut(0.2F));
@@ -677,22 +677,22 @@ public final class ArmoryPanel
         Table table = new Table();
         table.right();
         table.padBottom(40.0F);
-        int i1 = 0;
-        while (i1 < Config.roles.size()) {
+        int i = 0;
+        while (i < Config.roles.size()) {
             // Starts a new row before every third card. For example, 7 roles give rows of 3, 3 and
             // 1.
-            if (i1 % 3 == 0 && i1 != 0) {
+            if (i % 3 == 0 && i != 0) {
                 table.row().space(15.0F);
             }
-            CardView source = Config.roles.elementAt(i1);
+            CardView source = Config.roles.elementAt(i);
             CardView card = (CardView) source.clone();
-            card.addListener(new RoleItemListener(this, i1, table));
-            card.setName("role" + i1);
+            card.addListener(new RoleItemListener(this, i, table));
+            card.setName("role" + i);
             card.setWidth(Layout.scaleX(100.0F));
             card.setHeight(Layout.scaleY(100.0F));
             card.setLayoutMode(32);
             table.add(card);
-            i1++;
+            i++;
         }
         this.rolePane = new ScrollPane(table);
         this.rolePane.setBounds(60.0F, 30.0F, 380.0F, 320.0F);
@@ -710,7 +710,7 @@ public final class ArmoryPanel
         int count = 0;
         int i = 0;
         while (i < Config.items.size()) {
-            BadgeView item = new BadgeView((BadgeView) Config.items.elementAt(i));
+            BadgeView item = new BadgeView(Config.items.elementAt(i));
             // count only grows for badges that are shown. The row breaks and the index passed to
             // GearItemListener therefore follow list position, not position in Config.items.
             if (count % 3 == 0 && count != 0) {

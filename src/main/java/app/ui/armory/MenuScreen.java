@@ -36,7 +36,6 @@ import app.splash.Popup;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -83,21 +82,21 @@ public final class MenuScreen extends BaseScreen{
 	public final byte modeFifth = 4;
 	public final byte modeSixth = 5;
 
-	public boolean popupShown = false;
-	Popup dailyPopup;
+	public boolean bonusImagesScheduled = false;
+	Popup ratingPopup;
 	String todayDate;
 
 	Group contentGroup;
 	GameAssets assets = GameAssets.getInstance();
 	public boolean pendingUnlock = false;
 	ArmoryCallback overlay;
-	Popup infoPopup;
+	Popup tutorialPopup;
 	private FireEffect fireEffect;
 
 	Image bonusImageTop;
 	Image bonusImageLow;
 	Image bonusImageRight;
-	private Image tipImage;
+	private Image newYearGiftImage;
 	/**
 	 * Ends a daily grant by type: 0 and 2 are items, 1 is a role, 3 only clears the grenade count.
 	 * For 0 and 2 the slot is set to -1 first, and the item is only taken back when
@@ -284,15 +283,15 @@ public final class MenuScreen extends BaseScreen{
 		if(fireEffect != null){
 			fireEffect.update();
 		}
-		// scheduleBonusImages sets popupShown, so the bonus images are scheduled at most once per
+		// scheduleBonusImages sets bonusImagesScheduled, so the bonus images are scheduled at most once per
 		// screen.
-		if(!popupShown && startPending){
+		if(!bonusImagesScheduled && startPending){
 			scheduleBonusImages();
 		}
 		// Checked every frame. After the first removal, remove() on an actor with no parent does
 		// nothing.
-		if(GameState.giftClaimed && tipImage != null){
-						tipImage.remove();
+		if(GameState.giftClaimed && newYearGiftImage != null){
+						newYearGiftImage.remove();
 					}
 		super.render(delta);
 	}
@@ -303,7 +302,7 @@ public final class MenuScreen extends BaseScreen{
 	 */
 	final void scheduleBonusImages() {
 
-		popupShown = true;
+		bonusImagesScheduled = true;
 		bonusImageTop = new Image(assets.dankong);
 		bonusImageLow = new Image(assets.dankong);
 		bonusImageRight = new Image(assets.dankong);
@@ -371,7 +370,6 @@ public final class MenuScreen extends BaseScreen{
 	// if this screen is created again.
 	if (Config.needsAssetInit) {
 			Config.needsAssetInit=false;
-			GameAssets assets = GameAssets.getInstance();
 			// Runs before any item is constructed, so the tables start empty.
 			Unlocks.reset();
 			Achievements.atlas = AssetLoader.loadAtlas(Config.gunDir, "gun", false);
@@ -484,7 +482,7 @@ public final class MenuScreen extends BaseScreen{
 			new BadgeView(GearUnlocks.atlas, Config.itemDir, "triple", 8, 0, 38000,
 					new String[]{"Own triple jump skill", "\u62e5\u6709\u4e09\u8fde\u8df3\u7684\u6280\u80fd",
 					"TRIPLE JUMP", "\u4e09\u8fde\u8df3"}, 0, false);
-			// Sized after all ItemView constructors, so it has one flag per item id (0 to 8
+			// Sized after all BadgeView constructors, so it has one flag per item id (0 to 8
 			// above).
 			GearUnlocks.unlocked = new boolean[Config.items.size()];
 			RoleUnlocks.atlas = AssetLoader.loadAtlas(Config.roleDir, "role", false);
@@ -600,11 +598,11 @@ public final class MenuScreen extends BaseScreen{
 		bottomBar.addListener(new MenuBarListener(this));
 		bottomBar.setPosition(0, 0);
 		contentGroup.addActor(bottomBar);
-		Image campaignButton = new Image(this.assets.battleButton);
+		Image battleButton = new Image(this.assets.battleButton);
 
-		campaignButton.addListener(new BattleListener(this));
-		campaignButton.setPosition(Layout.scaleX(10),Layout.scaleY((bottomBar.getHeight() / 2) - (campaignButton.getHeight() / 2)));
-		contentGroup.addActor(campaignButton);
+		battleButton.addListener(new BattleListener(this));
+		battleButton.setPosition(Layout.scaleX(10),Layout.scaleY((bottomBar.getHeight() / 2) - (battleButton.getHeight() / 2)));
+		contentGroup.addActor(battleButton);
 		Image storyButton = new Image(this.assets.storyButton);
 		storyButton.addListener(new StoryListener(this));
 		storyButton.setPosition(Layout.scaleX(270),Layout.scaleY((bottomBar.getHeight() / 2) - (storyButton.getHeight() / 2)));
@@ -638,10 +636,10 @@ public final class MenuScreen extends BaseScreen{
 		settingsIcon.setPosition(iconBaseX + 4 * iconSp, iconBaseY);
 		contentGroup.addActor(settingsIcon);
 
-		Image tdIcon = new Image(this.assets.teleButton);
-		tdIcon.addListener(new TeleListener(this));
-		tdIcon.setPosition(10, 200);
-		contentGroup.addActor(tdIcon);
+		Image teleIcon = new Image(this.assets.teleButton);
+		teleIcon.addListener(new TeleListener(this));
+		teleIcon.setPosition(10, 200);
+		contentGroup.addActor(teleIcon);
 		if (AppConfig.showMoreButton) {
 			Image moreIcon = new Image(this.assets.moreButton);
 			moreIcon.addListener(new MoreListener(this));
@@ -649,41 +647,41 @@ public final class MenuScreen extends BaseScreen{
 			contentGroup.addActor(moreIcon);
 		}
 
-		Label notesLabel = new Label("V"+AssetLoader.appInfo.getVersionName(), new LabelStyle(assets.font,Color.WHITE));
-		// 480 - 30 puts the version label at y 450 before scaling.
-		notesLabel.setPosition(Layout.scaleX(12),Layout.scaleY(480-30));
-		contentGroup.addActor(notesLabel);
+		Label versionLabel = new Label("V"+AssetLoader.appInfo.getVersionName(), new LabelStyle(assets.font,Color.WHITE));
+		// 30 below the design height puts the version label at y 450 before scaling.
+		versionLabel.setPosition(Layout.scaleX(12),Layout.scaleY(Layout.DESIGN_HEIGHT - 30));
+		contentGroup.addActor(versionLabel);
 		this.overlay = new ArmoryCallback(this.stage, this.contentGroup);
 		if(AppConfig.showTutorial){
-			this.infoPopup = new TutorialPopup(this, this.stage, this.contentGroup, assets.tutorialPrompt);
+			this.tutorialPopup = new TutorialPopup(this, this.stage, this.contentGroup, assets.tutorialPrompt);
 		}
-		Image zoominImage1 = new Image(this.assets.coinGift1);
-		zoominImage1.setPosition(Layout.scaleX(575), Layout.scaleY(bottomBar.getHeight()+10));
-		contentGroup.addActor(zoominImage1);
-		Image zoomoutImage = new Image(this.assets.glow);
-		zoomoutImage.setScale(0.9f);
+		Image coinGiftBase = new Image(this.assets.coinGift1);
+		coinGiftBase.setPosition(Layout.scaleX(575), Layout.scaleY(bottomBar.getHeight()+10));
+		contentGroup.addActor(coinGiftBase);
+		Image glowImage = new Image(this.assets.glow);
+		glowImage.setScale(0.9f);
 		// The glow is centred on the first gift image and shifted left by scaleX(27).
-		zoomoutImage.setPosition(zoominImage1.getX()+zoominImage1.getWidth()/2-zoomoutImage.getWidth()/2-Layout.scaleX(27),
-				zoominImage1.getY()+zoominImage1.getHeight()/2-zoomoutImage.getHeight()/2);
-		contentGroup.addActor(zoomoutImage);
+		glowImage.setPosition(coinGiftBase.getX()+coinGiftBase.getWidth()/2-glowImage.getWidth()/2-Layout.scaleX(27),
+				coinGiftBase.getY()+coinGiftBase.getHeight()/2-glowImage.getHeight()/2);
+		contentGroup.addActor(glowImage);
 		// Not touchable, so the spinning glow does not take taps meant for the gift image added
 		// after it.
-		zoomoutImage.setTouchable(Touchable.disabled);
+		glowImage.setTouchable(Touchable.disabled);
 		// A centred origin makes the 360 degree rotation spin in place.
-		zoomoutImage.setOrigin(zoomoutImage.getWidth()/2, zoomoutImage.getHeight()/2);
-		zoomoutImage.addAction(Actions.repeat(RepeatAction.FOREVER,
+		glowImage.setOrigin(glowImage.getWidth()/2, glowImage.getHeight()/2);
+		glowImage.addAction(Actions.repeat(RepeatAction.FOREVER,
 				Actions.sequence(Actions.alpha(0.6f),Actions.alpha(0.2f,0.2f),Actions.alpha(0.4f,0.2f))));
-		zoomoutImage.addAction(Actions.repeat(RepeatAction.FOREVER,
+		glowImage.addAction(Actions.repeat(RepeatAction.FOREVER,
 				Actions.rotateBy(-360f,2f)));
 
-		Image zoominImage2 = new Image(this.assets.coinGift);
-		zoominImage2.setScale(0.9f);
-		zoominImage2.addListener(new CoinGiftListener(this));
-		zoominImage2.setPosition(zoominImage1.getX()+zoominImage1.getWidth()/2-zoominImage2.getWidth()/2
-				, zoominImage1.getY()+ zoominImage1.getHeight()/2 - zoominImage2.getHeight()/2 );
-		contentGroup.addActor(zoominImage2);
+		Image coinGiftImage = new Image(this.assets.coinGift);
+		coinGiftImage.setScale(0.9f);
+		coinGiftImage.addListener(new CoinGiftListener(this));
+		coinGiftImage.setPosition(coinGiftBase.getX()+coinGiftBase.getWidth()/2-coinGiftImage.getWidth()/2
+				, coinGiftBase.getY()+ coinGiftBase.getHeight()/2 - coinGiftImage.getHeight()/2 );
+		contentGroup.addActor(coinGiftImage);
 
-		//DailyPopup
+		// The rating popup
 		if(!Events.isPromptDisabled()){
 			Events.loadPromptTime();
 			long now = System.currentTimeMillis();
@@ -691,8 +689,8 @@ public final class MenuScreen extends BaseScreen{
 			// shows at most once per 24 hours.
 			if (now - Config.lastDailyPromptTime > 86400000L) {
 				Events.savePromptTime();
-				this.dailyPopup = new RatingPopup(this, this.stage, this.contentGroup, this.assets.ratingText);
-				this.dailyPopup.setShown(true);
+				this.ratingPopup = new RatingPopup(this, this.stage, this.contentGroup, this.assets.ratingText);
+				this.ratingPopup.setShown(true);
 			}
 		}
 		if (AssetLoader.appInfo.shouldShowBonus()) {
@@ -710,7 +708,7 @@ public final class MenuScreen extends BaseScreen{
 		}
 
 		if(AppConfig.playIntroEffect){
-			SoundPlayer.play((Sound) Config.sounds.get("gun-leone12.mp3"));
+			SoundPlayer.play(Config.sounds.get("gun-leone12.mp3"));
 
 			fireEffect = new FireEffect(EffectUnlocks.atlas, Config.effectDir, "fire");
 
@@ -725,12 +723,12 @@ public final class MenuScreen extends BaseScreen{
 			AppConfig.playIntroEffect = false;
 		}
 		if(!GameState.giftClaimed){
-			tipImage = new Image(this.assets.newYearGiftButton);
-			tipImage.addListener(new NewYearListener(this));
-			tipImage.setPosition(15, 100);
-			contentGroup.addActor(tipImage);
-			RepeatAction repeat2 = Actions.repeat(RepeatAction.FOREVER,Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 0.5f),Actions.scaleTo(1.0f, 1.0f, 0.5f)));
-			tipImage.addAction(repeat2);
+			newYearGiftImage = new Image(this.assets.newYearGiftButton);
+			newYearGiftImage.addListener(new NewYearListener(this));
+			newYearGiftImage.setPosition(15, 100);
+			contentGroup.addActor(newYearGiftImage);
+			RepeatAction pulse = Actions.repeat(RepeatAction.FOREVER,Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 0.5f),Actions.scaleTo(1.0f, 1.0f, 0.5f)));
+			newYearGiftImage.addAction(pulse);
 		}
 		overImage = new Image(assets.qiriLibao);
 		overImage.addListener(new QiriListener(this));
