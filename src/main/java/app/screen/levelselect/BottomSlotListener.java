@@ -20,6 +20,6 @@ final class BottomSlotListener extends ClickListener {
       SoundPlayer.play(this.screen.assets.clickSound);
       this.screen.advanceTutorial();
       Config.shopData = 1;
-      this.screen.guide = new ArmoryPanel(Config.shopData, this.screen, 1);
+      this.screen.armoryPanel = new ArmoryPanel(Config.shopData, this.screen, 1);
    }
 }

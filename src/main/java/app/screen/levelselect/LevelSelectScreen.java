@@ -24,16 +24,17 @@ import app.ui.armory.BattleTransition;
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 import main.fm.cs.en.FmGame;
 
@@ -58,11 +59,11 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
    private Image characterImage;
    private Label titleLabel;
    private Label descLabel;
-   Label bestLabel;
+   Label nameLabel;
    private TimerWidget[] stars;
    ScrollPane scrollPane;
    Table levelTable;
-   private boolean showGuide = false;
+   private boolean reopenArmory = false;
    private ErrorCode[] steps;
    /**
     * One row per tutorial hint: {x, y, flipX, flipY}. A negative third or fourth value flips that
@@ -72,25 +73,25 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
    private float[][] stepPositions;
    private int stepIndex;
    float scrollOffset;
-   ArmoryPanel guide;
+   ArmoryPanel armoryPanel;
    private Label rewardLabel;
    private Label rewardLabelX1;
    private Label rewardLabelX2;
    private Label rewardLabelX4;
-   private Image hint;
+   private Image giftButton;
    private Image upArrowGlow;
    private Image downArrowGlow;
 
    /**
-    * showGuide is assigned after enableBackKeyCatch(), so anything that runs still sees false.
+    * reopenArmory is assigned after enableBackKeyCatch(), so anything that runs still sees false.
     */
-   public LevelSelectScreen(FmGame game, boolean showGuide) {
+   public LevelSelectScreen(FmGame game, boolean reopenArmory) {
       super(new Stage(Config.screenWidth, Config.screenHeight, false), game, new Router());
       this.stepPositions = new float[][]{{80.0F, 210.0F, 1.0F, -1.0F}, {520.0F, 250.0F, 1.0F, 1.0F}, {320.0F, 300.0F, -1.0F, 1.0F}, {470.0F, 290.0F, -1.0F, 1.0F}, {470.0F, 340.0F, -1.0F, 1.0F}, {470.0F, 245.0F, -1.0F, 1.0F}, {400.0F, 420.0F, -1.0F, 1.0F}};
       this.scrollOffset = 0.0F;
       this.levelTable = new Table();
       this.enableBackKeyCatch();
-      this.showGuide = showGuide;
+      this.reopenArmory = reopenArmory;
    }
 
    /**
@@ -109,9 +110,9 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
          this.rewardLabelX4.setText("x" + Progress.baseReward * 4);
 
          // highlight only the button of the chosen level
-         for(int i = 0; i < 16; ++i) {
-            // This assumes the table holds at least 16 buttons, and that button i belongs to level
-            // i + 1.
+         for(int i = 0; i < Config.levelCount; ++i) {
+            // This assumes the table holds at least Config.levelCount buttons, and that button i
+            // belongs to level i + 1.
             LevelButton button = (LevelButton)this.levelTable.getChildren().get(i);
             if(i != level - 1) {
                button.setSelected(false);
@@ -161,7 +162,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       Events.load();
       // Desktop builds open all 16 levels.
       if(Gdx.app.getType() == ApplicationType.Desktop) {
-         Config.unlockedLevel = 16;
+         Config.unlockedLevel = Config.levelCount;
       }
 
       Progress.load(Config.unlockedLevel);
@@ -209,11 +210,11 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       nameplate.setPosition(heroFrame.getWidth() / 2.0F + heroFrame.getX() - nameplate.getWidth() / 2.0F, Layout.scaleY(198.0F));
       nameplate.addListener(new NameplateListener(this));
       this.root.addActor(nameplate);
-      this.bestLabel = new Label(Config.playerName, new LabelStyle(this.assets.font, Color.WHITE));
-      this.bestLabel.setPosition(Layout.scaleX(540.0F) - this.bestLabel.getTextBounds().width / 2.0F, Layout.scaleY(205.0F));
-      this.bestLabel.setAlignment(1);
-      this.bestLabel.setTouchable(Touchable.disabled);
-      this.root.addActor(this.bestLabel);
+      this.nameLabel = new Label(Config.playerName, new LabelStyle(this.assets.font, Color.WHITE));
+      this.nameLabel.setPosition(Layout.scaleX(540.0F) - this.nameLabel.getTextBounds().width / 2.0F, Layout.scaleY(205.0F));
+      this.nameLabel.setAlignment(Align.center);
+      this.nameLabel.setTouchable(Touchable.disabled);
+      this.root.addActor(this.nameLabel);
       // This runs only after both arrow glows exist, because onResume may remove them. The
       // accessory and pet were reset to -1 just above, so this first pass leaves the glows in
       // place.
@@ -239,7 +240,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
 
       Label timeLabel = new Label("00:00", new LabelStyle(this.assets.font, Color.GRAY));
       timeLabel.setPosition(Layout.scaleX(590.0F), Layout.scaleY(255.0F));
-      timeLabel.setAlignment(1);
+      timeLabel.setAlignment(Align.center);
       this.root.addActor(timeLabel);
       Image infoPanel = new Image(this.assets.infoPanel);
       infoPanel.setPosition(Layout.scaleX(42.0F), Layout.scaleY(21.0F));
@@ -256,32 +257,32 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       // The title is centred on the bar using its measured text bounds, taken after the 1.2 font
       // scale.
       this.titleLabel.setPosition(titleBar.getX() + titleBar.getWidth() / 2.0F - this.titleLabel.getTextBounds().width / 2.0F, titleBar.getHeight() / 2.0F + titleBar.getY() - this.titleLabel.getTextBounds().height / 2.0F);
-      this.titleLabel.setAlignment(1);
+      this.titleLabel.setAlignment(Align.center);
       this.root.addActor(this.titleLabel);
       this.descLabel = new Label(Progress.levelTexts[1], new LabelStyle(this.assets.font, Color.WHITE));
       this.descLabel.setPosition(Layout.scaleX(94.0F), Layout.scaleY(96.0F));
       this.descLabel.setWrap(true);
       this.descLabel.setWidth(Layout.scaleX(313.0F));
-      // The label is top-left aligned with left-aligned lines (Align top | left = 10, left = 8),
-      // so wrapped text grows downward from the top.
-      this.descLabel.setAlignment(10, 8);
+      // The label is top-left aligned with left-aligned lines, so wrapped text grows downward
+      // from the top.
+      this.descLabel.setAlignment(Align.top | Align.left, Align.left);
       this.root.addActor(this.descLabel);
       Image backButton = new Image(this.assets.backButton);
       backButton.addListener(new BackClickListener(this));
       backButton.setPosition(Layout.scaleX(10.0F), Layout.scaleY(428.0F));
       this.root.addActor(backButton);
-      Image bonusButton = this.hint = new Image(this.assets.newYearGiftButton);
+      Image bonusButton = this.giftButton = new Image(this.assets.newYearGiftButton);
       bonusButton.addListener(new BonusButtonListener(this));
       bonusButton.setPosition(Layout.scaleX(10.0F), Layout.scaleY(200.0F));
-      // Pulses forever (-1): it grows to 1.1 over 0.5 s and shrinks back over 0.5 s.
-      bonusButton.addAction(Actions.repeat(-1, Actions.sequence(new Action[]{Actions.scaleTo(1.1F, 1.1F, 0.5F), Actions.scaleTo(1.0F, 1.0F, 0.5F)})));
+      // Pulses forever: it grows to 1.1 over 0.5 s and shrinks back over 0.5 s.
+      bonusButton.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.scaleTo(1.1F, 1.1F, 0.5F), Actions.scaleTo(1.0F, 1.0F, 0.5F))));
       this.root.addActor(bonusButton);
       Image playGlow = new Image(this.assets.glow);
       Image playButton = new Image(this.assets.startButton);
       Image playButtonBase = new Image(this.assets.startBg);
       playButton.addListener(new PlayButtonListener(this));
-      playGlow.addAction(Actions.repeat(-1, Actions.sequence(new Action[]{Actions.alpha(0.6F), Actions.alpha(0.2F, 0.2F), Actions.alpha(0.4F, 0.2F)})));
-      playGlow.addAction(Actions.repeat(-1, Actions.rotateBy(-360.0F, 2.0F)));
+      playGlow.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.alpha(0.6F), Actions.alpha(0.2F, 0.2F), Actions.alpha(0.4F, 0.2F))));
+      playGlow.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.rotateBy(-360.0F, 2.0F)));
       // The origin is set to the centre, so the full turn every 2 s spins the glow in place.
       playGlow.setOrigin(playGlow.getWidth() / 2.0F, playGlow.getHeight() / 2.0F);
       playGlow.setPosition(Layout.scaleX(318.0F), Layout.scaleY(-130.0F));
@@ -409,8 +410,8 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
          this.showLevel(Config.currentLevel);
       }
 
-      if(this.showGuide) {
-         this.guide = new ArmoryPanel(Config.shopData, this, 1);
+      if(this.reopenArmory) {
+         this.armoryPanel = new ArmoryPanel(Config.shopData, this, 1);
       }
 
       // The flag is cleared here so the message appears only once.
@@ -438,13 +439,13 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
 
    @Override
    public final void onShow() {
-      if(GameState.giftClaimed && this.hint != null) {
-         this.hint.remove();
+      if(GameState.giftClaimed && this.giftButton != null) {
+         this.giftButton.remove();
       }
 
-      // guide exists only when the screen was created with showGuide set.
-      if(this.guide != null) {
-         this.guide.refresh();
+      // armoryPanel exists only when the screen was created with reopenArmory set.
+      if(this.armoryPanel != null) {
+         this.armoryPanel.refresh();
       }
 
    }
@@ -499,10 +500,9 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
          this.heroView.remove();
       }
 
-      this.heroView = new CardView((CardView)Config.roles.elementAt(Config.playerRoleID));
+      this.heroView = new CardView(Config.roles.elementAt(Config.playerRoleID));
       CardView hero = this.heroView;
       this.heroView.remove();
-      this.heroView = hero;
       hero.place(Layout.scaleX(545.0F), Layout.scaleY(120.0F));
       hero.refresh();
       hero.setTouchable(Touchable.disabled);
@@ -511,10 +511,9 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
          this.gearView.remove();
       }
 
-      this.gearView = new GunItem((GunItem)Config.pistols.elementAt(Config.playerPistolID));
+      this.gearView = new GunItem(Config.pistols.elementAt(Config.playerPistolID));
       GunItem gear = this.gearView;
       this.gearView.remove();
-      this.gearView = gear;
       this.gearView.place(Layout.scaleX(675.0F), Layout.scaleY(175.0F));
       this.gearView.setTouchable(Touchable.disabled);
       // The slot shows the gear at rank 5, while the copy attached to the hero uses rank 0.
@@ -526,7 +525,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       // A negative index means nothing is selected. On the first selection the slot's down glow is
       // removed; on later ones the previous view is removed.
       if(Config.playerRifleID >= 0) {
-         GunItem accessory = new GunItem((GunItem)Config.rifles.elementAt(Config.playerRifleID));
+         GunItem accessory = new GunItem(Config.rifles.elementAt(Config.playerRifleID));
          if(this.accessoryView != null) {
             this.accessoryView.remove();
          } else {
@@ -546,7 +545,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       // The pet shown is a second copy built from pet. The first copy only serves as its source.
       // On the first pet selection the up glow is removed.
       if(Config.playerItemID >= 0) {
-         BadgeView pet = new BadgeView((BadgeView)Config.items.elementAt(Config.playerItemID));
+         BadgeView pet = new BadgeView(Config.items.elementAt(Config.playerItemID));
          BadgeView petCopy = new BadgeView(pet);
          if(this.petView != null) {
             this.petView.remove();

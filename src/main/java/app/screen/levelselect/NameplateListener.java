@@ -33,8 +33,8 @@ final class NameplateListener extends ClickListener implements TextInputListener
       } else if(name.length() > 0) {
          AssetLoader.gameUnitListener.setUserName(name);
          Config.playerName = name;
-         this.screen.bestLabel.setText(name);
-         this.screen.bestLabel.setX(Layout.scaleX(540.0F) - this.screen.bestLabel.getTextBounds().width / 2.0F);
+         this.screen.nameLabel.setText(name);
+         this.screen.nameLabel.setX(Layout.scaleX(540.0F) - this.screen.nameLabel.getTextBounds().width / 2.0F);
       }
    }
 

@@ -19,6 +19,6 @@ final class SideButtonListener extends ClickListener {
    public final void clicked(InputEvent event, float x, float y) {
       SoundPlayer.play(this.screen.assets.clickSound);
       Config.shopData = 1;
-      this.screen.guide = new ArmoryPanel(Config.shopData, this.screen, 1);
+      this.screen.armoryPanel = new ArmoryPanel(Config.shopData, this.screen, 1);
    }
 }

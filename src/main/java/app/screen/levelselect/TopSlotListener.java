@@ -20,6 +20,6 @@ final class TopSlotListener extends ClickListener {
       SoundPlayer.play(this.screen.assets.clickSound);
       this.screen.advanceTutorial();
       Config.shopData = 3;
-      this.screen.guide = new ArmoryPanel(Config.shopData, this.screen, 1);
+      this.screen.armoryPanel = new ArmoryPanel(Config.shopData, this.screen, 1);
    }
 }

@@ -19,6 +19,6 @@ final class MiddleSlotListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.playClick();
 		Config.shopData = 2;
-		screen.helper = new ArmoryPanel(Config.shopData, screen, screen.tabFirst);
+		screen.armoryPanel = new ArmoryPanel(Config.shopData, screen, screen.tabFirst);
 	}
 }

@@ -18,10 +18,10 @@ final class NextButtonListener extends ClickListener {
 		SoundPlayer.playClick();
 		screen.viewMode = screen.tabFirst;
 		// The chosen tab is darkened, as the screen starts with the weekly tab.
-		screen.playButton.getColor().set(1, 1, 1, 1);
-		screen.prevButton.getColor().set(1, 1, 1, 1);
-		screen.nextButton.getColor().set(1, 1, 1, 1);
-		screen.nextButton.getColor().set(0.1f, 0.1f, 0.1f, 1);
+		screen.myRankButton.getColor().set(1, 1, 1, 1);
+		screen.weeklyButton.getColor().set(1, 1, 1, 1);
+		screen.totalButton.getColor().set(1, 1, 1, 1);
+		screen.totalButton.getColor().set(0.1f, 0.1f, 0.1f, 1);
 		// loadData takes the player's row off and puts the ranking rows back.
 		screen.loadData("3");
 	}

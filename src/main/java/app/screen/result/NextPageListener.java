@@ -18,8 +18,8 @@ final class NextPageListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.playClick();
 		Progress.loadRound(Progress.currentLevel + 1);
-		screen.rankBadge.remove();
-		screen.addBadge();
+		screen.mapThumbnail.remove();
+		screen.addMapThumbnail();
 		// The title stays centred where it was.
 		float centre = screen.titleLabel.getX() + screen.titleLabel.getTextBounds().width / 2;
 		screen.titleLabel.setText(Progress.levelTexts[0]);

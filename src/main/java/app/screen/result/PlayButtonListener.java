@@ -18,10 +18,10 @@ final class PlayButtonListener extends ClickListener {
 		SoundPlayer.playClick();
 		screen.viewMode = screen.tabSecond;
 		// The chosen tab is darkened, as the screen starts with the weekly tab.
-		screen.playButton.getColor().set(1, 1, 1, 1);
-		screen.prevButton.getColor().set(1, 1, 1, 1);
-		screen.nextButton.getColor().set(1, 1, 1, 1);
-		screen.playButton.getColor().set(0.1f, 0.1f, 0.1f, 1);
+		screen.myRankButton.getColor().set(1, 1, 1, 1);
+		screen.weeklyButton.getColor().set(1, 1, 1, 1);
+		screen.totalButton.getColor().set(1, 1, 1, 1);
+		screen.myRankButton.getColor().set(0.1f, 0.1f, 0.1f, 1);
 		screen.loadData("1");
 		screen.rowsGroup.remove();
 		screen.panelGroup.addActor(screen.headerGroup);

@@ -24,7 +24,6 @@ import app.ui.armory.BattleTransition;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -44,7 +43,7 @@ import main.fm.cs.en.FmGame;
  */
 public final class ResultScreen extends BaseScreen implements Lifecycle {
 
-	private TimerWidget[] slotButtons;
+	private TimerWidget[] stars;
 
 	private Label loadingLabel;
 
@@ -67,10 +66,10 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
 	public int viewMode;
 
-	public CardView topItem;
-	public GunItem midItem;
-	public GunItem sideItem;
-	public BadgeView bottomItem;
+	public CardView heroView;
+	public GunItem gearView;
+	public GunItem accessoryView;
+	public BadgeView petView;
 
 	Image thumb;
 
@@ -78,15 +77,15 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
 	float scrollRange;
 
-	Image prevButton;
+	Image weeklyButton;
 
-	Image nextButton;
+	Image totalButton;
 
-	Image playButton;
+	Image myRankButton;
 
 	int dotFrame;
 
-	Image rankBadge;
+	Image mapThumbnail;
 
 	Label titleLabel;
 
@@ -96,9 +95,9 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
 	private Image highlightDown;
 
-	ArmoryPanel helper;
+	ArmoryPanel armoryPanel;
 
-	private Image hintIcon;
+	private Image giftButton;
 
 	public final int tabFirst = 0;
 	public final int tabSecond = 1;
@@ -107,7 +106,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
 	public Group contentGroup = new Group();
 
-	private boolean resumed = false;
+	private boolean reopenArmory = false;
 	
 	float baseY = Layout.scaleY(316);
 	
@@ -123,7 +122,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
 	Group headerGroup;
 
-	public ResultScreen(FmGame game, boolean resume) {
+	public ResultScreen(FmGame game, boolean reopenArmory) {
 		super(new Stage(Config.screenWidth, Config.screenHeight, false), game, new Router());
 		panelGroup = new Group();
 		rowsGroup = new Group();
@@ -139,8 +138,8 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
 		enableBackKeyCatch();
 		
-		// This is assigned after enableBackKeyCatch(), so anything that runs still sees resumed as false.
-		resumed = resume;
+		// This is assigned after enableBackKeyCatch(), so anything that runs still sees reopenArmory as false.
+		reopenArmory = reopenArmory;
 	}
 
 	void loadData(String mode) {
@@ -204,13 +203,13 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
         stage.addActor(loadingLabel);
 	}
 
-	final void addBadge() {
+	final void addMapThumbnail() {
 		// Progress.currentLevel is 1-based here and must be at least 1. Inserting at index 1 places the
 		// badge just above the backdrop, behind the other widgets.
-		rankBadge = new Image(assets.thumbnails[Progress.currentLevel - 1]);
-		rankBadge.setPosition(Layout.scaleX(481), Layout.scaleY(305));
-		rankBadge.setScale(0.8f);
-		contentGroup.addActorAt(1, rankBadge);
+		mapThumbnail = new Image(assets.thumbnails[Progress.currentLevel - 1]);
+		mapThumbnail.setPosition(Layout.scaleX(481), Layout.scaleY(305));
+		mapThumbnail.setScale(0.8f);
+		contentGroup.addActorAt(1, mapThumbnail);
 	}
 
 	// show result
@@ -222,7 +221,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
 			// clear previous result actors
             for (int i = 0; i < headerGroup.getChildren().size; ++i) {
-                ((Actor) headerGroup.getChildren().get(i)).remove();
+                headerGroup.getChildren().get(i).remove();
 				headerGroup.clear();
 			}
 
@@ -298,9 +297,9 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		backdrop.setScale(1.1f);
 		contentGroup.addActor(backdrop);
 
-		Image leftPanel = new Image(assets.loadoutPanel);
-		leftPanel.setPosition(Layout.scaleX(456), Layout.scaleY(90));
-		contentGroup.addActor(leftPanel);
+		Image loadoutPanel = new Image(assets.loadoutPanel);
+		loadoutPanel.setPosition(Layout.scaleX(456), Layout.scaleY(90));
+		contentGroup.addActor(loadoutPanel);
 
 		Image topButton = new Image(assets.slotFrame);
 		topButton.setPosition(Layout.scaleX(612), Layout.scaleY(194));
@@ -342,21 +341,21 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		highlightDown.setTouchable(Touchable.disabled);
 		contentGroup.addActor(highlightDown);
 
-		Image exitButton = new Image(assets.heroFrame);
-		exitButton.setPosition(Layout.scaleX(461), Layout.scaleY(97));
+		Image heroFrame = new Image(assets.heroFrame);
+		heroFrame.setPosition(Layout.scaleX(461), Layout.scaleY(97));
 		
-		exitButton.addListener(new ExitButtonListener(this));
+		heroFrame.addListener(new ExitButtonListener(this));
 		
-		contentGroup.addActor(exitButton);
+		contentGroup.addActor(heroFrame);
 
-		Image confirmButton = new Image(assets.nameplate);
-		confirmButton.setPosition(
-                exitButton.getX() + exitButton.getWidth() / 2
-                        - confirmButton.getWidth() / 2,
+		Image nameplate = new Image(assets.nameplate);
+		nameplate.setPosition(
+                heroFrame.getX() + heroFrame.getWidth() / 2
+                        - nameplate.getWidth() / 2,
                 Layout.scaleY(198));
 		
-		confirmButton.addListener(new ConfirmButtonListener(this));
-		contentGroup.addActor(confirmButton);
+		nameplate.addListener(new ConfirmButtonListener(this));
+		contentGroup.addActor(nameplate);
 
 		nameLabel = new Label(Config.playerName, new LabelStyle(assets.font, Color.WHITE));
 		// Subtracting half the text width centres the label on x 540.
@@ -369,23 +368,23 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		// those placeholders when a slot is filled.
 		onResume();
 
-		slotButtons = new TimerWidget[5];
+		stars = new TimerWidget[5];
 
-		for (int i = 0; i < slotButtons.length; i++) {
-			TimerWidget button = new TimerWidget(assets.campaignStarFocused, assets.campaignStarNormal);
+		for (int i = 0; i < stars.length; i++) {
+			TimerWidget star = new TimerWidget(assets.campaignStarFocused, assets.campaignStarNormal);
 
-			button.place(Layout.scaleX(480) + 3 + i * 18, Layout.scaleY(255));
-			slotButtons[i] = button;
-			slotButtons[i].attachTo(contentGroup);
+			star.place(Layout.scaleX(480) + 3 + i * 18, Layout.scaleY(255));
+			stars[i] = star;
+			stars[i].attachTo(contentGroup);
 
 		}
 		// The first three timer widgets (indexes 0–2) start inactive and the last two active.
-		for (int i = 0; i < slotButtons.length; i++) {
+		for (int i = 0; i < stars.length; i++) {
 			if (2 >= i) {
-				slotButtons[i].setActive(false);
+				stars[i].setActive(false);
 
 			} else {
-				slotButtons[i].setActive(true);
+				stars[i].setActive(true);
 			}
 		}
 
@@ -394,9 +393,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
         timerLabel.setAlignment(Align.center);
         contentGroup.addActor(timerLabel);
 
-		int level = Progress.currentLevel;
-
-		addBadge();
+		addMapThumbnail();
 
 		Image mapImage = new Image(assets.frameThumbnail);
         mapImage.setPosition(Layout.scaleX(456), Layout.scaleY(294));
@@ -432,30 +429,30 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
                         + rankBgImage.getX(), Layout.scaleY(431));
         contentGroup.addActor(titleTopImage);
 
-		playButton = new Image(assets.myRank);
+		myRankButton = new Image(assets.myRank);
 		
-		playButton.addListener(new PlayButtonListener(this));
-        playButton.setPosition(
-                rankBgImage.getWidth() / 2 - playButton.getWidth() / 2
+		myRankButton.addListener(new PlayButtonListener(this));
+        myRankButton.setPosition(
+                rankBgImage.getWidth() / 2 - myRankButton.getWidth() / 2
                         + rankBgImage.getX(), Layout.scaleY(380));
-        contentGroup.addActor(playButton);
+        contentGroup.addActor(myRankButton);
 
-		prevButton = new Image(assets.weeklyButton);
-        prevButton.getColor().set(0.1f, 0.1f, 0.1f, 1);
+		weeklyButton = new Image(assets.weeklyButton);
+        weeklyButton.getColor().set(0.1f, 0.1f, 0.1f, 1);
 		
-		prevButton.addListener(new PrevButtonListener(this));
-        prevButton.setPosition(
-                rankBgImage.getWidth() / 2 - playButton.getWidth() * 1.55f
+		weeklyButton.addListener(new PrevButtonListener(this));
+        weeklyButton.setPosition(
+                rankBgImage.getWidth() / 2 - myRankButton.getWidth() * 1.55f
                         + rankBgImage.getX(), Layout.scaleY(380));
-        contentGroup.addActor(prevButton);
+        contentGroup.addActor(weeklyButton);
 
-		nextButton = new Image(assets.totalButton);
+		totalButton = new Image(assets.totalButton);
 		
-		nextButton.addListener(new NextButtonListener(this));
-        nextButton.setPosition(
-                rankBgImage.getWidth() / 2 + playButton.getWidth() * 0.55f
+		totalButton.addListener(new NextButtonListener(this));
+        totalButton.setPosition(
+                rankBgImage.getWidth() / 2 + myRankButton.getWidth() * 0.55f
                         + rankBgImage.getX(), Layout.scaleY(380));
-        contentGroup.addActor(nextButton);
+        contentGroup.addActor(totalButton);
 
         Image rankItemTitleImage = new Image(assets.rankItemTitle);
         rankItemTitleImage.setPosition(
@@ -484,42 +481,42 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
 		loadData("2");
 
-        Image helpButton = new Image(assets.backButton);
-        helpButton.addListener(new HelpButtonListener(this));
-        helpButton.setPosition(Layout.scaleX(10), Layout.scaleY(428));
-        contentGroup.addActor(helpButton);
+        Image backButton = new Image(assets.backButton);
+        backButton.addListener(new HelpButtonListener(this));
+        backButton.setPosition(Layout.scaleX(10), Layout.scaleY(428));
+        contentGroup.addActor(backButton);
 
-		Image hotspot = new Image(assets.glow);
-		Image promoIcon = new Image( assets.startButton);
-		Image iconBookmark = new Image(assets.startBg);
+		Image playGlow = new Image(assets.glow);
+		Image playButton = new Image( assets.startButton);
+		Image playButtonBase = new Image(assets.startBg);
 		
-		promoIcon.addListener(new PromoIconListener(this));
+		playButton.addListener(new PromoIconListener(this));
 		
-		hotspot.addAction(Actions.repeat(RepeatAction.FOREVER,
+		playGlow.addAction(Actions.repeat(RepeatAction.FOREVER,
                 Actions.sequence(Actions.alpha(0.6f), Actions.alpha(0.2f, 0.2f),
                         Actions.alpha(0.4f, 0.2f))));
-		hotspot.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.rotateBy(-360, 2)));
-        hotspot.setOrigin(hotspot.getWidth() / 2, hotspot.getHeight() / 2);
-        hotspot.setPosition(Layout.scaleX(318), Layout.scaleY(-130));
-		hotspot.setTouchable(Touchable.disabled);
-        promoIcon.setPosition(Layout.scaleX(480), Layout.scaleY(21));
-		iconBookmark.setPosition(Layout.scaleX(470), Layout.scaleY(21)); 
+		playGlow.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.rotateBy(-360, 2)));
+        playGlow.setOrigin(playGlow.getWidth() / 2, playGlow.getHeight() / 2);
+        playGlow.setPosition(Layout.scaleX(318), Layout.scaleY(-130));
+		playGlow.setTouchable(Touchable.disabled);
+        playButton.setPosition(Layout.scaleX(480), Layout.scaleY(21));
+		playButtonBase.setPosition(Layout.scaleX(470), Layout.scaleY(21)); 
 
-		contentGroup.addActor(iconBookmark);
-		contentGroup.addActor(hotspot);
-		contentGroup.addActor(promoIcon);
+		contentGroup.addActor(playButtonBase);
+		contentGroup.addActor(playGlow);
+		contentGroup.addActor(playButton);
 
-		Image star1 = new Image(assets.weaponStoreButton);
+		Image storeButton = new Image(assets.weaponStoreButton);
 		
-		star1.addListener(new StarListener(this));
-        star1.setPosition(promoIcon.getX() + promoIcon.getWidth() + 2,
+		storeButton.addListener(new StarListener(this));
+        storeButton.setPosition(playButton.getX() + playButton.getWidth() + 2,
                 Layout.scaleY(21));
-		contentGroup.addActor(star1);
+		contentGroup.addActor(storeButton);
 
-        Image troll = new Image(assets.teleButton);
-        troll.addListener(new TrollListener(this));
-        troll.setPosition(10, 100);
-        contentGroup.addActor(troll);
+        Image teleButton = new Image(assets.teleButton);
+        teleButton.addListener(new TrollListener(this));
+        teleButton.setPosition(10, 100);
+        contentGroup.addActor(teleButton);
 
 		if (AppConfig.showWelcome) {
             Popup welcome = new Popup(stage, contentGroup,
@@ -536,22 +533,22 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		}
 
         if (!GameState.giftClaimed) {
-            hintIcon = new Image(assets.newYearGiftButton);
+            giftButton = new Image(assets.newYearGiftButton);
 			
-			hintIcon.addListener(new HintIconListener(this));
-            hintIcon.setPosition(15, 10);
-			hintIcon.setZIndex(100);
-			contentGroup.addActor(hintIcon);
+			giftButton.addListener(new HintIconListener(this));
+            giftButton.setPosition(15, 10);
+			giftButton.setZIndex(100);
+			contentGroup.addActor(giftButton);
 
-            RepeatAction shake = Actions.repeat(RepeatAction.FOREVER,
+            RepeatAction pulse = Actions.repeat(RepeatAction.FOREVER,
                     Actions.sequence(Actions.scaleTo(1.1f, 1.1f, .5f), Actions.scaleTo(1, 1, .5f)));
-            hintIcon.addAction(shake);
+            giftButton.addAction(pulse);
 		}
 
-		// The armory panel is built only when the screen was opened in resume mode, so helper
-		// stays null otherwise.
-		if (resumed) {
-            helper = new ArmoryPanel(Config.shopData, this, tabFirst);
+		// The armory panel is built only when the screen was opened with reopenArmory set, so
+		// armoryPanel stays null otherwise.
+		if (reopenArmory) {
+            armoryPanel = new ArmoryPanel(Config.shopData, this, tabFirst);
 		}
 	}
 
@@ -600,12 +597,12 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
 		// Vertical pointer movement is scaled so four pixels of drag move one row height; for
 		// example a drag of 8 pixels scrolls two rows.
-		float direction = Gdx.input.isTouched() ? Gdx.input.getDeltaY() / 4 * columnWidths[5] : 0;
+		float dragDelta = Gdx.input.isTouched() ? Gdx.input.getDeltaY() / 4 * columnWidths[5] : 0;
 		
 		
 		if (rowsGroup != null) {
 			if (viewMode == tabFirst) {
-				scrollOffset -= direction;
+				scrollOffset -= dragDelta;
 				
 				// The offset is clamped to 0..90 row heights, which is the scroll range the thumb
 				// maps onto.
@@ -622,21 +619,21 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 						/ (columnWidths[5] * 90);
 				thumb.setY(currentY);
 
-				int column = 0;
-                int row = 0;
-                // Each result row added five labels (name, win, lose, rate, rank), so row counts
-                // 0..4 within a row and column advances once per five labels; column is the row
-                // index used for the Y offset.
+				int rowIndex = 0;
+                int columnIndex = 0;
+                // Each result row added five labels (name, win, lose, rate, rank), so columnIndex
+                // counts 0..4 within a row and rowIndex advances once per five labels; rowIndex is
+                // used for the Y offset.
                 for (int j = 0; j < rowsGroup.getChildren().size; ++j) {
 					
                     Label label = (Label) rowsGroup.getChildren().get(j);
-                    label.setY(rowY - column * columnWidths[5] + scrollOffset);
+                    label.setY(rowY - rowIndex * columnWidths[5] + scrollOffset);
 
-					if (row < 4) {
-						row++;
+					if (columnIndex < 4) {
+						columnIndex++;
 					} else {
-						column++;
-						row = 0;
+						rowIndex++;
+						columnIndex = 0;
 					}
 
                     // Only labels between rowY and eight row heights below it stay visible, so
@@ -679,8 +676,8 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
                         // The card in the top preview slot is the one that enters the battle, so
                         // its id and type are recorded before the transition.
-                        Config.heroLevel = topItem.level;
-                        Config.heroType = topItem.typeId;
+                        Config.heroLevel = heroView.level;
+                        Config.heroType = heroView.typeId;
                         Config.playCount++;
                         Events.recordRewardTaken();
 						runTransition( new BattleTransition(getGame(), new GameScreen(getGame())),
@@ -751,15 +748,15 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 	@Override
 	public final void onShow() {
 		if (GameState.giftClaimed) {
-			// hintIcon exists only if hints were enabled when the screen was built, hence the null
-			// check.
-			if (hintIcon != null) {
-				hintIcon.remove();
+			// giftButton exists only if the gift was not yet claimed when the screen was built, hence
+			// the null check.
+			if (giftButton != null) {
+				giftButton.remove();
 			}
 		}
 
-		if (helper != null) {
-			helper.refresh();
+		if (armoryPanel != null) {
+			armoryPanel.refresh();
 		}
 	}
 
@@ -819,90 +816,85 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 	@Override
 	public final void onResume() {
 		// card copying
-		if (topItem != null) {
-			topItem.remove();
+		if (heroView != null) {
+			heroView.remove();
 		}
 
 		// Previews are built with copy constructors from the list entries, so positioning, level
 		// and scale changes here act on the copies rather than on the list items.
-		topItem = new CardView((CardView) Config.roles.elementAt(Config.playerRoleID));
-		CardView topTemp = topItem;
-		topItem.remove();
-		topItem = topTemp;
-		topItem.place(Layout.scaleX(545), Layout.scaleY(120));
-        topItem.refresh();
-		topItem.setTouchable(Touchable.disabled);
-		contentGroup.addActor(topItem);
+		heroView = new CardView(Config.roles.elementAt(Config.playerRoleID));
+		heroView.remove();
+		heroView.place(Layout.scaleX(545), Layout.scaleY(120));
+        heroView.refresh();
+		heroView.setTouchable(Touchable.disabled);
+		contentGroup.addActor(heroView);
 		
 		// gun copying
-        if (midItem != null) {
-			midItem.remove();
+        if (gearView != null) {
+			gearView.remove();
 		}
 
-		midItem = new GunItem((GunItem) Config.pistols.elementAt(Config.playerPistolID));
-		GunItem midTemp = midItem;
-		midItem.remove();
-		midItem = midTemp;
-		midItem.place(Layout.scaleX(675), Layout.scaleY(175));
-		midItem.setTouchable(Touchable.disabled);
+		gearView = new GunItem(Config.pistols.elementAt(Config.playerPistolID));
+		gearView.remove();
+		gearView.place(Layout.scaleX(675), Layout.scaleY(175));
+		gearView.setTouchable(Touchable.disabled);
 		// The large preview uses level 5 while the copy attached to the card uses level 0.
-		midItem.setLevel(5);
-		contentGroup.addActor(midItem);
+		gearView.setLevel(5);
+		contentGroup.addActor(gearView);
 
 		// A separate copy is attached to the card so the card preview and the slot preview do not
 		// share one actor.
-		GunItem gunCopy1 = new GunItem(midTemp);
-		gunCopy1.setLevel(0);
-		topTemp.attach(gunCopy1);
+		GunItem gearCopy = new GunItem(gearView);
+		gearCopy.setLevel(0);
+		heroView.attach(gearCopy);
 
 		if (Config.playerRifleID >= 0) {
 
-			GunItem tempGun = (GunItem) Config.rifles.elementAt(Config.playerRifleID);
-			GunItem sideTemp = new GunItem(tempGun);
+			GunItem accessory = new GunItem(Config.rifles.elementAt(Config.playerRifleID));
 
 			float sideX = Layout.scaleX(678f);
 			float sideY = Layout.scaleY(127f);
 
             // The first time the side slot is filled, the empty-slot placeholder is removed; after
             // that, only the previous side preview is replaced.
-            if (sideItem != null) {
-				sideItem.remove();
+            if (accessoryView != null) {
+				accessoryView.remove();
             } else {
                 highlightDown.remove();
             }
 
-			sideItem = sideTemp;
-			sideItem.place(sideX, sideY);
-			sideItem.setTouchable(Touchable.disabled);
-			sideItem.setLevel(5);
-			contentGroup.addActor(sideItem);
+			accessoryView = accessory;
+			accessoryView.place(sideX, sideY);
+			accessoryView.setTouchable(Touchable.disabled);
+			accessoryView.setLevel(5);
+			contentGroup.addActor(accessoryView);
 
-			GunItem gunCopy2 = new GunItem(sideTemp);
-			gunCopy2.setLevel(0);
-			topTemp.attach(gunCopy2);
+			GunItem accessoryCopy = new GunItem(accessory);
+			accessoryCopy.setLevel(0);
+			heroView.attach(accessoryCopy);
 		}
 
 		// badge copying
 		if (Config.playerItemID >= 0) {
-			BadgeView tempBadge = new BadgeView((BadgeView) Config.items.elementAt(Config.playerItemID));
-			BadgeView badgeTemp = new BadgeView(tempBadge);
+			BadgeView pet = new BadgeView(Config.items.elementAt(Config.playerItemID));
+			BadgeView petCopy = new BadgeView(pet);
 			float badgeX = Layout.scaleX(673f);
 			float badgeY = Layout.scaleY(192f);
 
             // The first time a badge is shown, the highlightUp placeholder is removed; later calls
             // replace only the previous badge preview.
-            if (bottomItem != null) {
-				bottomItem.remove();
+            if (petView != null) {
+				petView.remove();
             } else {
                 highlightUp.remove();
             }
 
-			bottomItem = badgeTemp;
-			bottomItem.place(badgeX, badgeY);
-			bottomItem.setScale(0.7f);
-			bottomItem.setTouchable(Touchable.disabled);
-			bottomItem.setLevel(0);
-			contentGroup.addActor(bottomItem);
+			petView = petCopy;
+			petView.place(badgeX, badgeY);
+			petView.setScale(0.7f);
+			petView.setTouchable(Touchable.disabled);
+			petView.setLevel(0);
+			contentGroup.addActor(petView);
 		}
 	}
 

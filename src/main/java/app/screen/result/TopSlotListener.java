@@ -19,6 +19,6 @@ final class TopSlotListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.playClick();
 		Config.shopData = 3;
-		screen.helper = new ArmoryPanel(Config.shopData, screen, screen.tabFirst);
+		screen.armoryPanel = new ArmoryPanel(Config.shopData, screen, screen.tabFirst);
 	}
 }
