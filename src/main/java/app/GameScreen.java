@@ -36,11 +36,9 @@ import app.ui.armory.MenuScreen;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -61,14 +59,14 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
      * The values are assigned in the constructor, and render() and onShow() switch on the same
      * numbers as literals. Renumbering a state means changing those switch labels too.
      */
-    public final byte stateStart, stateAction, stateLoading, stateRound;
-    public final byte statePause, stateBlood, stateTimeout, stateFinish;
+    public final byte stateStart, stateAction, stateResult, stateRound;
+    public final byte statePause, stateStall, stateTimeout, stateFinish;
     public final byte stateShop, stateGunMode;
 
     // ── Timing ──
     public float timeScale;
     public long timerStart;
-    public long lastAiCheck, lastReloadTime;
+    public long lastNetworkCheck, roundEndTime;
 
     // ── Core game objects ──
     public Role mainRole;
@@ -87,7 +85,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
     float cameraY;
     public boolean shaking;
     public int shakeCount;
-    public int shakeDuration;
+    public int shakeAmplitude;
     private int shakeIndex;
     private int shakeOffset;
 
@@ -99,7 +97,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
 
     // ── Screens / Popups ──
     public LoadingScreen loadingScreen;
-    public HelpScreen mainMenu;
+    public HelpScreen networkMenu;
     private IntroOverlay introOverlay;
 
     private PromptScreen promptScreen;
@@ -123,13 +121,13 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
         super(new Stage(Config.screenWidth, Config.screenHeight, false), g, new Router());
         stateStart = 0; stateAction = 1; stateRound = 2;
         stateFinish = 7; stateShop = 8; stateGunMode = 9;
-        stateLoading = 3; statePause = 4; stateBlood = 5;
+        stateResult = 3; statePause = 4; stateStall = 5;
         stateTimeout = 6; spawnTimer = 200; spawnThreshold = 500;
         this.enableBackKeyCatch();
     }
 
     // ── Update pickup items ──
-    private static void updateEffects() {
+    private static void updatePickups() {
         for (int i = 0; i < Config.pickupGroup.getChildren().size; i++) {
             Pickup p = (Pickup) Config.pickupGroup.getChildren().get(i);
             p.update();
@@ -140,7 +138,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
     }
 
     // ── Spawn bonus items ──
-    private void spawnAndUpdateEnemies() {
+    private void spawnAndUpdateItems() {
         // Drops are made in every mode except mode 3, where they happen only with subMode 0.
         // Existing items are still updated either way.
         if (Config.gameMode != 3 || Config.subMode == 0) {
@@ -157,7 +155,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                     // and the last index of that array.
                     int mapIndex = AssetLoader.randomInt(Progress.dropTiles[0], Progress.dropTiles.length - 1);
                     spawnTimer = 0;
-                    BadgeView sg = new BadgeView((BadgeView) Config.items.get(0));
+                    BadgeView sg = new BadgeView(Config.items.get(0));
                     // The item starts at twice the screen height, so it enters from above the
                     // view. It is kept a scaled 30 px inside the tile edges, and faces direction 2
                     // on the right half of the screen and 0 on the left.
@@ -177,10 +175,10 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                 // A listed bonus type spawns the first template of that type. If no template
                 // matches, that cycle spawns nothing.
                 if (Progress.bonusTypes != null) {
-                    int idx = Progress.bonusTypes[AssetLoader.randomInt(0, Progress.bonusTypes.length - 1)];
+                    int bonusType = Progress.bonusTypes[AssetLoader.randomInt(0, Progress.bonusTypes.length - 1)];
                     for (int i = 0; i < Config.items.size(); i++) {
-                        BadgeView sg = new BadgeView((BadgeView) Config.items.get(i));
-                        if (sg.typeId == idx) {
+                        BadgeView sg = new BadgeView(Config.items.get(i));
+                        if (sg.typeId == bonusType) {
                             Tile mapTile = stageMap.getTile(AssetLoader.randomInt(0, stageMap.getTileCount() - 1));
                             sg.place((float) AssetLoader.randomInt(mapTile.getLeft() + 20, mapTile.getRight() - 20), (float) mapTile.getTop());
                             sg.drop();
@@ -193,9 +191,9 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                     // the same index as the item template.
                     int w = AssetLoader.randomInt(1, 100);
                     for (int i = 0; i < Config.itemChances.size(); i++) {
-                        int[] range = (int[]) Config.itemChances.get(i);
+                        int[] range = Config.itemChances.get(i);
                         if (w >= range[0] && w <= range[1]) {
-                            BadgeView sg = new BadgeView((BadgeView) Config.items.get(i));
+                            BadgeView sg = new BadgeView(Config.items.get(i));
                             Tile mapTile = stageMap.getTile(AssetLoader.randomInt(0, stageMap.getTileCount() - 1));
                             sg.place((float) AssetLoader.randomInt(mapTile.getLeft() + 20, mapTile.getRight() - 20), (float) mapTile.getTop());
                             sg.drop();
@@ -219,7 +217,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
     }
 
     // ── Update hit effects ──
-    private static void updateCircles() {
+    private static void updateEffects() {
         for (int i = 0; i < Config.effectGroup.getChildren().size; i++) {
             Effect e = (Effect) Config.effectGroup.getChildren().get(i);
             e.update();
@@ -230,7 +228,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
     }
 
     // ── Update particles ──
-    private static void updateDecals() {
+    private static void updateParticles() {
         for (int i = 0; i < Config.particleGroup.getChildren().size; i++) {
             Particle p = (Particle) Config.particleGroup.getChildren().get(i);
             p.update();
@@ -268,8 +266,8 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
     // ── Handle pickup collision ──
     private static void handlePickup(Pickup pickup, Role r) {
         switch (pickup.getType()) {
-            case 4:
-                // Type 4 affects a role only when it is not team-bound or when its owner is on the
+            case Pickup.BLAST:
+                // A blast affects a role only when it is not team-bound or when its owner is on the
                 // other side. Every other pickup type is ignored here.
                 if (!pickup.teamBound || (pickup.teamBound && pickup.ownerIsPlayer != r.playerSide)) {
                     if (r.isAlive() && r.touches(pickup)) {
@@ -318,7 +316,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                             // but the sound still plays.
                             int w = AssetLoader.randomInt(1, 100);
                             for (int i = 0; i < Config.gunChances.size(); i++) {
-                                int[] range = (int[]) Config.gunChances.get(i);
+                                int[] range = Config.gunChances.get(i);
                                 if (w >= range[0] && w <= range[1]) {
                                     r.equipGun(false, i);
                                     break;
@@ -327,7 +325,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                         } else {
                             r.equipGun(false, Progress.gunPool[AssetLoader.randomInt(0, Progress.gunPool.length - 1)]);
                         }
-                        SoundPlayer.play((Sound) Config.sounds.get("getGun.mp3"));
+                        SoundPlayer.play(Config.sounds.get("getGun.mp3"));
                         break;
                     }
                     break;
@@ -372,7 +370,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
     public static void reportRoleDeath(Role r) {
         if (Config.gameMode == 4 && Config.enemyGroup.getChildren().size > 0) {
             GameAssets gt = GameAssets.getInstance();
-            AssetLoader.appInfo.showToast(new StringBuilder(String.valueOf(r.displayName)).append(gt.networkMessages[6]).toString());
+            AssetLoader.appInfo.showToast(r.displayName + gt.networkMessages[6]);
             r.markDead();
         }
     }
@@ -397,19 +395,19 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
 
     // ── Create opposing roles for the current mode ──
     private void spawnRoles() {
-        String pn;
+        String rolePrefix;
         int side;
         switch (Config.heroType) {
             case 0:
-                pn = "role-t";
+                rolePrefix = "role-t";
                 side = 1;
                 break;
             case 1:
-                pn = "role-ct";
+                rolePrefix = "role-ct";
                 side = 0;
                 break;
             default:
-                pn = "role-ct";
+                rolePrefix = "role-ct";
                 side = 0;
                 break;
         }
@@ -419,7 +417,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                 for (int i = 0; i < Progress.botStats.length; i++) {
                     // The suffix is drawn from 1 to half the number of role definitions, for
                     // example 8 definitions give suffixes 1–4.
-                    String botDef = pn + AssetLoader.randomInt(1, Config.roles.size() / 2);
+                    String botDef = rolePrefix + AssetLoader.randomInt(1, Config.roles.size() / 2);
                     Role bot = new Role(RoleUnlocks.atlas, Config.roleDir, botDef, Config.findRoleConfig(botDef));
                     bot.setup(this, true, false, side, false, Config.defaultEnemyName + (i + 1), Progress.botStats[i][0], Progress.botStats[i][1], Progress.botStats[i][2], Progress.botStats[i][3], Progress.botStats[i][4]);
                     Config.enemyGroup.addActor(bot);
@@ -429,26 +427,26 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                 // Mode 1: timed round with target dummies
                 cameraFollow = true;
                 timerStart = System.currentTimeMillis();
-                SoundPlayer.play((Sound) Config.sounds.get("timer.mp3"));
+                SoundPlayer.play(Config.sounds.get("timer.mp3"));
                 overlay.buttons.primaryButton.enabled = !Progress.primaryButtonDisabled;
                 overlay.buttons.secondaryButton.enabled = !Progress.secondaryButtonDisabled;
                 spawnTargetRoles();
                 break;
             case 4:
                 // Mode 4: opponents with generated names
-                for (int i2 = 0; i2 < Progress.botStats.length; i2++) {
-                    String botDef2 = pn + AssetLoader.randomInt(1, Config.roles.size() / 2);
-                    Role bot2 = new Role(RoleUnlocks.atlas, Config.roleDir, botDef2, Config.findRoleConfig(botDef2));
+                for (int i = 0; i < Progress.botStats.length; i++) {
+                    String botDef = rolePrefix + AssetLoader.randomInt(1, Config.roles.size() / 2);
+                    Role bot = new Role(RoleUnlocks.atlas, Config.roleDir, botDef, Config.findRoleConfig(botDef));
                     GameAssets gt = GameAssets.getInstance();
-                    bot2.setup(this, true, false, side, false, gt.randomPlayerName(), Progress.botStats[i2][0], Progress.botStats[i2][1], Progress.botStats[i2][2], Progress.botStats[i2][3], Progress.botStats[i2][4]);
-                    Config.enemyGroup.addActor(bot2);
+                    bot.setup(this, true, false, side, false, gt.randomPlayerName(), Progress.botStats[i][0], Progress.botStats[i][1], Progress.botStats[i][2], Progress.botStats[i][3], Progress.botStats[i][4]);
+                    Config.enemyGroup.addActor(bot);
                 }
                 break;
             case 5:
                 // Mode 5: target dummies only
-                for (int i3 = 0; i3 < Progress.botStats.length; i3++) {
+                for (int i = 0; i < Progress.botStats.length; i++) {
                     Role dummy = new Role(RoleUnlocks.atlas, Config.roleDir, "role-target", null);
-                    dummy.setup(this, true, false, side, false, "", Progress.botStats[i3][0], Progress.botStats[i3][1], Progress.botStats[i3][2], Progress.botStats[i3][3], Progress.botStats[i3][4]);
+                    dummy.setup(this, true, false, side, false, "", Progress.botStats[i][0], Progress.botStats[i][1], Progress.botStats[i][2], Progress.botStats[i][3], Progress.botStats[i][4]);
                     Config.enemyGroup.addActor(dummy);
                 }
                 break;
@@ -485,7 +483,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                 if (rewardScreen == null) {
                     rewardScreen = new RewardOverlay(this, Config.heroType, false);
                 }
-                state = stateLoading;
+                state = stateResult;
             }
         } else {
             for (int idx2 = 0; idx2 < Config.playerGroup.getChildren().size; idx2++) {
@@ -493,22 +491,23 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                 p2.tick();
             }
         }
-        int alive2 = 0;
+        int enemiesAlive = 0;
         for (int i = 0; i < Config.enemyGroup.getChildren().size; i++) {
             if (((Role) Config.enemyGroup.getChildren().get(i)).lives.get() > 0) {
-                alive2++;
+                enemiesAlive++;
             }
         }
         // The same flag is reused for the enemy side. Mode 0 shows the finish popup only while the
         // reward for this rank is unclaimed and no RewardOverlay is already in progress; otherwise
-        // a winning RewardOverlay opens. gameRank must be at least 1 for the array index.
-        if ((alive2 <= 0) && !Progress.specialMode) {
+        // a winning RewardOverlay opens. Progress.currentLevel must be at least 1 for the array
+        // index.
+        if ((enemiesAlive <= 0) && !Progress.specialMode) {
             playerDead = true;
         } else {
             playerDead = false;
         }
         if (playerDead) {
-            if (Config.gameMode == 0 && GameState.rankRewardClaimed[Progress.currentLevel - 1] == 0 && state != stateLoading) {
+            if (Config.gameMode == 0 && GameState.rankRewardClaimed[Progress.currentLevel - 1] == 0 && state != stateResult) {
                 if (endScreen == null) {
                     state = stateFinish;
                     endScreen = new ExitPopup(this);
@@ -517,7 +516,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                 if (rewardScreen == null) {
                     rewardScreen = new RewardOverlay(this, Config.heroType, true);
                 }
-                state = stateLoading;
+                state = stateResult;
             }
         } else {
             for (int i2 = 0; i2 < Config.enemyGroup.getChildren().size; i2++) {
@@ -526,17 +525,17 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
             }
         }
         // In mode 4, while connected, one roll is made every 10 s. If randomInt(0, 100) falls
-        // below 8 (or 5 without the bonus chance), play pauses in stateBlood. A 15% sub-roll sets
+        // below 8 (or 5 without the bonus chance), play pauses in stateStall. A 15% sub-roll sets
         // a 3000–3500 ms wait that ends in the menu; otherwise a 1000–2000 ms wait resumes play.
         // When not connected, the menu opens at once, and state 6 then stops further updates.
-        if (this.state != stateLoading) {
+        if (this.state != stateResult) {
             switch (Config.gameMode) {
                 case 4:
                     if (AssetLoader.appInfo.isNetworkConnected()) {
-                        if (System.currentTimeMillis() - this.lastAiCheck > 10000) {
-                            this.lastAiCheck = System.currentTimeMillis();
+                        if (System.currentTimeMillis() - this.lastNetworkCheck > 10000) {
+                            this.lastNetworkCheck = System.currentTimeMillis();
                             if (AssetLoader.randomInt(0, 100) < (AssetLoader.appInfo.hasBonusChance() ? 8 : 5) && this.state != this.stateRound && !AppConfig.demoMode) {
-                                this.state = this.stateBlood;
+                                this.state = this.stateStall;
                                 GameAssets gt = GameAssets.getInstance();
                                 AssetLoader.appInfo.showToast(gt.networkMessages[5]);
                                 if (AssetLoader.randomInt(0, 100) < 15) {
@@ -547,7 +546,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                             }
                         }
                     } else {
-                        this.openMenu();
+                        this.openNetworkMenu();
                     }
                     break;
             }
@@ -607,10 +606,10 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
             }
             // A neutral role touched by a living player is removed at once and sets roleKilled.
             for (int j = 0; j < Config.neutralGroup.getChildren().size; j++) {
-                Role e2 = (Role) Config.neutralGroup.getChildren().get(j);
-                if (e2.isAlive() && e.isAlive() && e2.collides(e, 1)) {
-                    e2.remove();
-                    Config.effectGroup.addActor(Effect.create("disappear", e2.getX(), e2.getY(), e2.effectTeam));
+                Role neutral = (Role) Config.neutralGroup.getChildren().get(j);
+                if (neutral.isAlive() && e.isAlive() && neutral.collides(e, 1)) {
+                    neutral.remove();
+                    Config.effectGroup.addActor(Effect.create("disappear", neutral.getX(), neutral.getY(), neutral.effectTeam));
                     this.roleKilled = true;
                 }
             }
@@ -623,11 +622,11 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
             if (!e.controlled && e.isAlive()) {
                 switch (Config.gameMode) {
                     case 4:
-                        // In mode 4, during stateLoading, each uncontrolled role drops out after
-                        // lives × 500 ms since lastReloadTime. For example, 3 lives gives 1500 ms.
-                        if (this.state == this.stateLoading && System.currentTimeMillis() - this.lastReloadTime > e.lives.get() * 500) {
+                        // In mode 4, during stateResult, each uncontrolled role drops out after
+                        // lives × 500 ms since roundEndTime. For example, 3 lives gives 1500 ms.
+                        if (this.state == this.stateResult && System.currentTimeMillis() - this.roundEndTime > e.lives.get() * 500) {
                             GameAssets gt = GameAssets.getInstance();
-                            AssetLoader.appInfo.showToast(new StringBuilder(String.valueOf(e.displayName)).append(gt.networkMessages[6]).toString());
+                            AssetLoader.appInfo.showToast(e.displayName + gt.networkMessages[6]);
                             e.setAlive(false);
                             e.nameLabel.setVisible(false);
                             break;
@@ -638,13 +637,13 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
         }
         // The camera is updated last so it uses this frame's final role positions.
         this.updateRoles();
-        this.updateAlRoles();
-        this.updateMissiles();
+        this.updateNeutralRoles();
+        this.updateGunItems();
         this.updateBombs();
+        GameScreen.updatePickups();
+        this.spawnAndUpdateItems();
         GameScreen.updateEffects();
-        this.spawnAndUpdateEnemies();
-        GameScreen.updateCircles();
-        GameScreen.updateDecals();
+        GameScreen.updateParticles();
         this.updateCamera();
     }
 
@@ -768,9 +767,9 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
             // they appear to scroll slower. A 12 px camera move shifts the background 10 px
             // (1/1.2) and the mid and front layers about 6.7 px (1/1.8).
             this.stage.getCamera().position.set(this.cameraX, this.cameraY, 0.0F);
-            ((Actor) Config.bgLayer.getChildren().get(0)).translate((this.stage.getCamera().position.x - oldCamX) / 1.2F, (this.stage.getCamera().position.y - oldCamY) / 1.2F);
-            ((Actor) Config.midLayer.getChildren().get(0)).translate((this.stage.getCamera().position.x - oldCamX) / 1.8F, (this.stage.getCamera().position.y - oldCamY) / 1.8F);
-            ((Actor) Config.frontLayer.getChildren().get(0)).translate((this.stage.getCamera().position.x - oldCamX) / 1.8F, (this.stage.getCamera().position.y - oldCamY) / 1.8F);
+            Config.bgLayer.getChildren().get(0).translate((this.stage.getCamera().position.x - oldCamX) / 1.2F, (this.stage.getCamera().position.y - oldCamY) / 1.2F);
+            Config.midLayer.getChildren().get(0).translate((this.stage.getCamera().position.x - oldCamX) / 1.8F, (this.stage.getCamera().position.y - oldCamY) / 1.8F);
+            Config.frontLayer.getChildren().get(0).translate((this.stage.getCamera().position.x - oldCamX) / 1.8F, (this.stage.getCamera().position.y - oldCamY) / 1.8F);
             // Each shake cycle lasts three frames. The root moves +offset, then -offset, landing
             // back where it started, and a third frame resets the index. shakeCount sets the
             // number of cycles, and the offset is left at 0 when shaking ends.
@@ -795,10 +794,10 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
     /**
      * State 6 stops updates, and input moves to the menu stage until something hands it back.
      */
-    private void openMenu() {
+    private void openNetworkMenu() {
         state = stateTimeout;
-        mainMenu = new HelpScreen(this);
-        Gdx.input.setInputProcessor(mainMenu.stage);
+        networkMenu = new HelpScreen(this);
+        Gdx.input.setInputProcessor(networkMenu.stage);
     }
 
     // ── Update opposing roles ──
@@ -811,9 +810,9 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
             if (e.isAlive()) {
                 switch (Config.gameMode) {
                     case 4:
-                        if (this.state == this.stateLoading && System.currentTimeMillis() - this.lastReloadTime > e.lives.get() * 500) {
+                        if (this.state == this.stateResult && System.currentTimeMillis() - this.roundEndTime > e.lives.get() * 500) {
                             GameAssets gt = GameAssets.getInstance();
-                            AssetLoader.appInfo.showToast(new StringBuilder(String.valueOf(e.displayName)).append(gt.networkMessages[6]).toString());
+                            AssetLoader.appInfo.showToast(e.displayName + gt.networkMessages[6]);
                             e.setAlive(false);
                             e.nameLabel.setVisible(false);
                             break;
@@ -825,7 +824,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
     }
 
     // ── Update roles in the neutral group ──
-    private void updateAlRoles() {
+    private void updateNeutralRoles() {
         for (int i = 0; i < Config.neutralGroup.getChildren().size; i++) {
             Role bot = (Role) Config.neutralGroup.getChildren().get(i);
             if (bot.isAlive()) {
@@ -835,7 +834,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
     }
 
     // ── Update gun items ──
-    private static void updateMissiles() {
+    private static void updateGunItems() {
         for (int i = 0; i < Config.gunItemGroup.getChildren().size; i++) {
             GunItem gb = (GunItem) Config.gunItemGroup.getChildren().get(i);
             gb.update();
@@ -857,10 +856,10 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
             }
         }
         for (int idx = Config.enemyBulletGroup.getChildren().size - 1; idx >= 0; --idx) {
-            Projectile explosion = (Projectile) Config.enemyBulletGroup.getChildren().get(idx);
-            explosion.update();
-            if (!explosion.isAlive()) {
-                Config.enemyBulletGroup.removeActor(explosion);
+            Projectile bomb = (Projectile) Config.enemyBulletGroup.getChildren().get(idx);
+            bomb.update();
+            if (!bomb.isAlive()) {
+                Config.enemyBulletGroup.removeActor(bomb);
             }
         }
     }
@@ -915,33 +914,33 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
         this.bgAtlas = AssetLoader.loadAtlas(Config.assetPath + "stage" + Progress.stageId + "/", "stageBg" + Progress.stageId, false);
         this.stageAtlas = AssetLoader.loadAtlas(Config.assetPath + "stage" + Progress.stageId + "/", "stage" + Progress.stageId, false);
         this.stageAtlas2 = AssetLoader.loadAtlas(Config.assetPath + "stage" + Progress.stageId + "/", "stage" + Progress.stageId + "-2", false);
-        TextureRegion bgLayer = this.bgAtlas.findRegion("layer1");
-        TextureRegion mapLayer = this.stageAtlas.findRegion("layer2");
-        TextureRegion mapLayer2 = this.stageAtlas2.findRegion("layer21");
-        this.mapWidth = mapLayer.getRegionWidth();
+        TextureRegion bgRegion = this.bgAtlas.findRegion("layer1");
+        TextureRegion midRegion = this.stageAtlas.findRegion("layer2");
+        TextureRegion frontRegion = this.stageAtlas2.findRegion("layer21");
+        this.mapWidth = midRegion.getRegionWidth();
         // Layers 2 and 21 are stacked vertically and centred together. For screenHeight 480,
         // layer2 600 and layer21 400, the front image sits at y -260 and the mid image at y 140,
         // exactly on top of it.
-        this.mapHeight = mapLayer.getRegionHeight() + mapLayer2.getRegionHeight();
-        Image r = new Image(bgLayer);
-        r.setX((Config.screenWidth - bgLayer.getRegionWidth()) / 2);
-        r.setY((Config.screenHeight - bgLayer.getRegionHeight()) / 2);
-        Config.bgLayer.addActor(r);
-        Image r2 = new Image(mapLayer);
-        r2.setX((Config.screenWidth - mapLayer.getRegionWidth()) / 2);
-        r2.setY(mapLayer2.getRegionHeight() + (Config.screenHeight - mapLayer2.getRegionHeight() - mapLayer.getRegionHeight()) / 2);
-        Config.midLayer.addActor(r2);
-        Image r3 = new Image(mapLayer2);
-        r3.setX((Config.screenWidth - mapLayer2.getRegionWidth()) / 2);
-        r3.setY((Config.screenHeight - mapLayer2.getRegionHeight() - mapLayer.getRegionHeight()) / 2);
-        Config.frontLayer.addActor(r3);
+        this.mapHeight = midRegion.getRegionHeight() + frontRegion.getRegionHeight();
+        Image bgImage = new Image(bgRegion);
+        bgImage.setX((Config.screenWidth - bgRegion.getRegionWidth()) / 2);
+        bgImage.setY((Config.screenHeight - bgRegion.getRegionHeight()) / 2);
+        Config.bgLayer.addActor(bgImage);
+        Image midImage = new Image(midRegion);
+        midImage.setX((Config.screenWidth - midRegion.getRegionWidth()) / 2);
+        midImage.setY(frontRegion.getRegionHeight() + (Config.screenHeight - frontRegion.getRegionHeight() - midRegion.getRegionHeight()) / 2);
+        Config.midLayer.addActor(midImage);
+        Image frontImage = new Image(frontRegion);
+        frontImage.setX((Config.screenWidth - frontRegion.getRegionWidth()) / 2);
+        frontImage.setY((Config.screenHeight - frontRegion.getRegionHeight() - midRegion.getRegionHeight()) / 2);
+        Config.frontLayer.addActor(frontImage);
         this.stageMap = new FireEffect(this.stageAtlas, Config.assetPath + "stage" + Progress.stageId + "/", "layer3");
         this.stageMap.place((float) (Config.screenWidth / 2), (float) (Config.screenHeight / 2));
         Config.mapLayer.addActor(this.stageMap);
         if (Progress.stageId == 5) {
-            FireEffect f2 = new FireEffect(this.stageAtlas, Config.assetPath + "stage" + Progress.stageId + "/", "layer4");
-            f2.place((float) (Config.screenWidth / 2), (float) (Config.screenHeight / 2));
-            Config.overlayLayer.addActor(f2);
+            FireEffect overlayMap = new FireEffect(this.stageAtlas, Config.assetPath + "stage" + Progress.stageId + "/", "layer4");
+            overlayMap.place(Config.screenWidth / 2, Config.screenHeight / 2);
+            Config.overlayLayer.addActor(overlayMap);
         }
         // 999999 is a start value that any real tile edge replaces. With zero tiles, mapMinX stays
         // at 999999 and mapMaxX stays at 0.
@@ -1050,7 +1049,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
         this.stage.draw();
         this.stage.act(Gdx.graphics.getDeltaTime());
         this.overlay.update();
-        // While pendingMenu is set, this forces the reward screen and stateLoading on every frame.
+        // While pendingMenu is set, this forces the reward screen and stateResult on every frame.
         if (pendingMenu) {
             this.showRewardScreen();
         }
@@ -1064,9 +1063,8 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                     ExitPopup ep = this.endScreen;
                     ep.stage.draw();
                     ep.stage.act(Gdx.graphics.getDeltaTime());
-                    ExitPopup ep2 = this.endScreen;
                     // Input is handed to the popup's stage on every frame while this state lasts.
-                    Gdx.input.setInputProcessor(ep2.stage);
+                    Gdx.input.setInputProcessor(ep.stage);
                     break;
                 }
                 break;
@@ -1075,8 +1073,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                     RewardOverlay md = this.rewardScreen;
                     md.stage.draw();
                     md.stage.act(Gdx.graphics.getDeltaTime());
-                    RewardOverlay md2 = this.rewardScreen;
-                    Gdx.input.setInputProcessor(md2.stage);
+                    Gdx.input.setInputProcessor(md.stage);
                     break;
                 }
                 break;
@@ -1089,8 +1086,8 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                 }
                 break;
             case 6:
-                if (this.mainMenu != null) {
-                    HelpScreen hs = this.mainMenu;
+                if (this.networkMenu != null) {
+                    HelpScreen hs = this.networkMenu;
                     hs.stage.draw();
                     hs.stage.act(Gdx.graphics.getDeltaTime());
                 }
@@ -1119,14 +1116,14 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
     }
 
     /**
-     * A new shake is ignored while one is running. The pixel amplitude is taken from the duration
-     * argument, and intensity is the cycle count.
+     * A new shake is ignored while one is running. amplitude is the pixel shift and cycles the
+     * cycle count.
      */
-    public final void startShake(int intensity, int duration) {
+    public final void startShake(int cycles, int amplitude) {
         if (!this.shaking) {
-            this.shakeCount = intensity;
-            this.shakeDuration = duration;
-            this.shakeOffset = duration;
+            this.shakeCount = cycles;
+            this.shakeAmplitude = amplitude;
+            this.shakeOffset = amplitude;
             this.shaking = true;
         }
     }
@@ -1140,8 +1137,8 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
     public final void onShow() {
         // Simulation only advances in states 0, 2, 3, 4 and 7. States 1, 6, 8 and 9 freeze the
         // world while their overlay is shown. State 5 holds the world still until timeoutMillis
-        // has passed since lastAiCheck. It then resumes at stateStart when the wait was 2000 ms or
-        // less, and opens the menu when it was longer.
+        // has passed since lastNetworkCheck. It then resumes at stateStart when the wait was
+        // 2000 ms or less, and opens the network menu when it was longer.
         switch (state) {
             case 2:
                 updateGame();
@@ -1150,11 +1147,11 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                 updateGame();
                 break;
             case 5:
-                if (System.currentTimeMillis() - lastAiCheck > timeoutMillis) {
+                if (System.currentTimeMillis() - lastNetworkCheck > timeoutMillis) {
                     if (timeoutMillis <= 2000) {
                         state = stateStart;
                     } else {
-                        openMenu();
+                        openNetworkMenu();
                     }
                 }
                 break;
@@ -1195,7 +1192,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
         if (this.rewardScreen == null) {
             this.rewardScreen = new RewardOverlay(this, Config.heroType, false);
         }
-        this.state = stateLoading;
+        this.state = stateResult;
     }
 
     /**
@@ -1233,7 +1230,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
         }
         SoundPlayer.setMusic(Config.menuMusic);
         SoundPlayer.playMusic();
-        SoundPlayer.play((Sound) Config.sounds.get("change.mp3"));
+        SoundPlayer.play(Config.sounds.get("change.mp3"));
         MenuScreen.grantZeroedItems();
         switch (Config.gameMode) {
             case 5:
@@ -1296,8 +1293,8 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
     public final void restoreKeyCatching() {
         switch (Config.gameMode) {
             case 4:
-                if (this.state != this.stateLoading) {
-                    this.openMenu();
+                if (this.state != this.stateResult) {
+                    this.openNetworkMenu();
                     return;
                 }
                 return;
@@ -1398,7 +1395,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                 }
                 int side = user.getX() > Config.screenWidth / 2 ? -80 : 80;
                 Config.effectGroup.addActor(Effect.create("disappear", user.getX() + side, user.getY(), 1));
-                BadgeView sg = new BadgeView((BadgeView) Config.items.get(g));
+                BadgeView sg = new BadgeView(Config.items.get(g));
                 sg.place(user.getX() + side, user.getY());
                 sg.drop();
                 Config.itemGroup.addActor(sg);
@@ -1445,7 +1442,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
         if (this.endScreen != null) {
             GameState.rankRewardClaimed[Progress.currentLevel - 1] = 1;
             GameState.save();
-            this.state = this.stateLoading;
+            this.state = this.stateResult;
             Gdx.input.setInputProcessor(this.overlay.stage);
             this.endScreen.close();
         }

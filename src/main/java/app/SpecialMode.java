@@ -93,7 +93,7 @@ public final class SpecialMode
             {
                 screen.rewardScreen = new RewardOverlay(screen, Config.heroType, !lost);
             }
-            screen.setState(screen.stateLoading);
+            screen.setState(screen.stateResult);
         }
     }
 }

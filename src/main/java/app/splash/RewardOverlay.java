@@ -33,8 +33,8 @@ public final class RewardOverlay {
     public RewardOverlay(GameScreen screen, int team, boolean win) {
         this.screen = screen;
         // Mode 4 lets the remaining opponents drop out counted from this moment.
-        screen.lastReloadTime = System.currentTimeMillis();
-        time = (int) (screen.lastReloadTime - screen.timerStart);
+        screen.roundEndTime = System.currentTimeMillis();
+        time = (int) (screen.roundEndTime - screen.timerStart);
         grade = grade(Config.gameMode, win, screen.mainRole == null ? 0 : screen.mainRole.lives.get());
         reward = reward(Config.gameMode, win, grade);
         settle(win);

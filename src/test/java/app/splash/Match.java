@@ -80,8 +80,8 @@ final class Match {
         new app.actors.types.HaloEffect(new TextureAtlas(), "", "halo");
         GameScreen.pendingAction = -1;
         GameScreen gs = (GameScreen) unsafe.allocateInstance(GameScreen.class);
-        String[] states = {"stateStart", "stateAction", "stateRound", "stateLoading", "statePause",
-            "stateBlood", "stateTimeout", "stateFinish", "stateShop", "stateGunMode"};
+        String[] states = {"stateStart", "stateAction", "stateRound", "stateResult", "statePause",
+            "stateStall", "stateTimeout", "stateFinish", "stateShop", "stateGunMode"};
         for (int i = 0; i < states.length; i++) {
             field(gs, states[i]).set(gs, (byte) i);
         }

@@ -109,7 +109,7 @@ public class MatchOverlaysTest {
         assertEquals(200, Match.saved.get(".gameState").get("gold"));
         assertEquals(2, Config.levelStars[1]);
         assertEquals(3, Config.unlockedLevel);
-        assertTrue(gs.lastReloadTime > 0);
+        assertTrue(gs.roundEndTime > 0);
     }
 
     @Test
@@ -133,7 +133,7 @@ public class MatchOverlaysTest {
         assertEquals(600, GameState.gold.get());
         assertEquals(1, GameState.rankRewardClaimed[1]);
         assertEquals(1, Match.saved.get(".gameState").get("rankReward1"));
-        assertEquals(gs.stateLoading, gs.state);
+        assertEquals(gs.stateResult, gs.state);
         gs.endScreen = new ExitPopup(gs);
         Match.tap(Match.button(gs.endScreen.stage, 0));
         assertEquals(600, GameState.gold.get());
@@ -148,7 +148,7 @@ public class MatchOverlaysTest {
         assertTrue(gs.pendingMenu);
         assertEquals(-1, GameScreen.pendingAction);
         gs.showRewardScreen();
-        assertEquals(gs.stateLoading, gs.state);
+        assertEquals(gs.stateResult, gs.state);
         assertEquals(0, gs.mainRole.lives.get());
     }
 
@@ -190,13 +190,13 @@ public class MatchOverlaysTest {
     @Test
     public void aLongNetworkStallOpensTheNetworkMenuAndRetryGoesOn() throws Exception {
         Config.gameMode = 4;
-        gs.state = gs.stateBlood;
+        gs.state = gs.stateStall;
         Match.field(gs, "timeoutMillis").set(gs, 3000);
-        gs.lastAiCheck = System.currentTimeMillis() - 4000;
+        gs.lastNetworkCheck = System.currentTimeMillis() - 4000;
         gs.onShow();
         assertEquals(gs.stateTimeout, gs.state);
-        assertSame(gs.mainMenu.stage, Match.input);
-        Match.tap(Match.button(gs.mainMenu.stage, 0));
+        assertSame(gs.networkMenu.stage, Match.input);
+        Match.tap(Match.button(gs.networkMenu.stage, 0));
         assertEquals(gs.stateStart, gs.state);
         assertSame(gs.overlay.stage, Match.input);
     }

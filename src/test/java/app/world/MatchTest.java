@@ -176,8 +176,8 @@ public class MatchTest {
             d.setPosition(d.getX(), -800);
         }
         World.frames(gs, 2);
-        assertEquals(gs.stateLoading, gs.state);
-        assertTrue(gs.lastReloadTime >= gs.timerStart);
+        assertEquals(gs.stateResult, gs.state);
+        assertTrue(gs.roundEndTime >= gs.timerStart);
     }
 
     @Test
@@ -188,9 +188,9 @@ public class MatchTest {
         spawnRoles(4);
         Role foe = (Role) Config.enemyGroup.getChildren().get(0);
         assertTrue(foe.displayName.equals("Ann") || foe.displayName.equals("Bo"));
-        gs.lastAiCheck = System.currentTimeMillis();
-        gs.lastReloadTime = System.currentTimeMillis() - 60000;
-        gs.setState(gs.stateLoading);
+        gs.lastNetworkCheck = System.currentTimeMillis();
+        gs.roundEndTime = System.currentTimeMillis() - 60000;
+        gs.setState(gs.stateResult);
         World.frames(gs, 1);
         assertFalse(foe.isAlive());
         assertTrue(World.toasts.contains(foe.displayName + " has quit the game"));
@@ -240,7 +240,7 @@ public class MatchTest {
         gs.overlay = new ControlPad(gs);
         gs.finishRoundReward();
         World.frames(gs, 1);
-        assertEquals(gs.stateLoading, gs.state);
+        assertEquals(gs.stateResult, gs.state);
         assertNotNull(gs.rewardScreen);
     }
 

@@ -94,8 +94,8 @@ final class World {
         Config.projectilePool = new Projectile[128];
         Config.effectPool = new Effect[16];
         GameScreen gs = (GameScreen) unsafe.allocateInstance(GameScreen.class);
-        String[] states = {"stateStart", "stateAction", "stateRound", "stateLoading", "statePause",
-            "stateBlood", "stateTimeout", "stateFinish", "stateShop", "stateGunMode"};
+        String[] states = {"stateStart", "stateAction", "stateRound", "stateResult", "statePause",
+            "stateStall", "stateTimeout", "stateFinish", "stateShop", "stateGunMode"};
         for (int i = 0; i < states.length; i++) {
             field(gs, states[i]).set(gs, (byte) i);
         }

@@ -66,10 +66,10 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
 	public int viewMode;
 
-	public CardView heroView;
-	public GunItem gearView;
-	public GunItem accessoryView;
-	public BadgeView petView;
+	public CardView topItem;
+	public GunItem midItem;
+	public GunItem sideItem;
+	public BadgeView bottomItem;
 
 	Image thumb;
 
@@ -676,8 +676,8 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
                         // The card in the top preview slot is the one that enters the battle, so
                         // its id and type are recorded before the transition.
-                        Config.heroLevel = heroView.level;
-                        Config.heroType = heroView.typeId;
+                        Config.heroLevel = topItem.level;
+                        Config.heroType = topItem.typeId;
                         Config.playCount++;
                         Events.recordRewardTaken();
 						runTransition( new BattleTransition(getGame(), new GameScreen(getGame())),
@@ -816,37 +816,37 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 	@Override
 	public final void onResume() {
 		// card copying
-		if (heroView != null) {
-			heroView.remove();
+		if (topItem != null) {
+			topItem.remove();
 		}
 
 		// Previews are built with copy constructors from the list entries, so positioning, level
 		// and scale changes here act on the copies rather than on the list items.
-		heroView = new CardView(Config.roles.elementAt(Config.playerRoleID));
-		heroView.remove();
-		heroView.place(Layout.scaleX(545), Layout.scaleY(120));
-        heroView.refresh();
-		heroView.setTouchable(Touchable.disabled);
-		contentGroup.addActor(heroView);
+		topItem = new CardView(Config.roles.elementAt(Config.playerRoleID));
+		topItem.remove();
+		topItem.place(Layout.scaleX(545), Layout.scaleY(120));
+        topItem.refresh();
+		topItem.setTouchable(Touchable.disabled);
+		contentGroup.addActor(topItem);
 		
 		// gun copying
-        if (gearView != null) {
-			gearView.remove();
+        if (midItem != null) {
+			midItem.remove();
 		}
 
-		gearView = new GunItem(Config.pistols.elementAt(Config.playerPistolID));
-		gearView.remove();
-		gearView.place(Layout.scaleX(675), Layout.scaleY(175));
-		gearView.setTouchable(Touchable.disabled);
+		midItem = new GunItem(Config.pistols.elementAt(Config.playerPistolID));
+		midItem.remove();
+		midItem.place(Layout.scaleX(675), Layout.scaleY(175));
+		midItem.setTouchable(Touchable.disabled);
 		// The large preview uses level 5 while the copy attached to the card uses level 0.
-		gearView.setLevel(5);
-		contentGroup.addActor(gearView);
+		midItem.setLevel(5);
+		contentGroup.addActor(midItem);
 
 		// A separate copy is attached to the card so the card preview and the slot preview do not
 		// share one actor.
-		GunItem gearCopy = new GunItem(gearView);
+		GunItem gearCopy = new GunItem(midItem);
 		gearCopy.setLevel(0);
-		heroView.attach(gearCopy);
+		topItem.attach(gearCopy);
 
 		if (Config.playerRifleID >= 0) {
 
@@ -857,21 +857,21 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
             // The first time the side slot is filled, the empty-slot placeholder is removed; after
             // that, only the previous side preview is replaced.
-            if (accessoryView != null) {
-				accessoryView.remove();
+            if (sideItem != null) {
+				sideItem.remove();
             } else {
                 highlightDown.remove();
             }
 
-			accessoryView = accessory;
-			accessoryView.place(sideX, sideY);
-			accessoryView.setTouchable(Touchable.disabled);
-			accessoryView.setLevel(5);
-			contentGroup.addActor(accessoryView);
+			sideItem = accessory;
+			sideItem.place(sideX, sideY);
+			sideItem.setTouchable(Touchable.disabled);
+			sideItem.setLevel(5);
+			contentGroup.addActor(sideItem);
 
 			GunItem accessoryCopy = new GunItem(accessory);
 			accessoryCopy.setLevel(0);
-			heroView.attach(accessoryCopy);
+			topItem.attach(accessoryCopy);
 		}
 
 		// badge copying
@@ -883,18 +883,18 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
             // The first time a badge is shown, the highlightUp placeholder is removed; later calls
             // replace only the previous badge preview.
-            if (petView != null) {
-				petView.remove();
+            if (bottomItem != null) {
+				bottomItem.remove();
             } else {
                 highlightUp.remove();
             }
 
-			petView = petCopy;
-			petView.place(badgeX, badgeY);
-			petView.setScale(0.7f);
-			petView.setTouchable(Touchable.disabled);
-			petView.setLevel(0);
-			contentGroup.addActor(petView);
+			bottomItem = petCopy;
+			bottomItem.place(badgeX, badgeY);
+			bottomItem.setScale(0.7f);
+			bottomItem.setTouchable(Touchable.disabled);
+			bottomItem.setLevel(0);
+			contentGroup.addActor(bottomItem);
 		}
 	}
 

@@ -313,14 +313,14 @@ public final class ArmoryPanel
         this.propTab.getColor().set(1.0F, 1.0F, 1.0F, 1.0F);
         this.roleTab.getColor().set(1.0F, 1.0F, 1.0F, 1.0F);
         this.pistolTab.getColor().set(1.0F, 1.0F, 1.0F, 1.0F);
-        int i = 0;
-        while (i < this.panes.length) {
-            if (tab - 1 == i) {
-                this.panes[i].setVisible(true);
+        int i1 = 0;
+        while (i1 < this.panes.length) {
+            if (tab - 1 == i1) {
+                this.panes[i1].setVisible(true);
             } else {
-                this.panes[i].setVisible(false);
+                this.panes[i1].setVisible(false);
             }
-            i++;
+            i1++;
         }
         switch (tab) {
             case 1:
@@ -362,15 +362,15 @@ public final class ArmoryPanel
      */
     final void selectGun(int index, Group group) {
         GunItem selected = null;
-        int i = 0;
-        while (i < group.getChildren().size) {
-            GunItem child = (GunItem) group.getChildren().get(i);
-            if (i != index) {
+        int i1 = 0;
+        while (i1 < group.getChildren().size) {
+            GunItem child = (GunItem) group.getChildren().get(i1);
+            if (i1 != index) {
                 child.setScale(1.0F);
             } else {
                 selected = child;
             }
-            i++;
+            i1++;
         }
         this.selectedGun = selected;
         this.selectIndex = index;
@@ -435,16 +435,16 @@ public final class ArmoryPanel
 
     final void selectRole(int index, Group group) {
         CardView selected = null;
-        int i = 0;
-        while (i < group.getChildren().size) {
-            CardView child = (CardView) group.getChildren().get(i);
-            if (i != index) {
+        int i1 = 0;
+        while (i1 < group.getChildren().size) {
+            CardView child = (CardView) group.getChildren().get(i1);
+            if (i1 != index) {
                 child.setScale(1.0F);
             } else {
                 selected = child;
                 selected.setScale(1.2F);
             }
-            i++;
+            i1++;
         }
         this.selectIndex = index;
         this.diamondPrice = selected.diamondPrice;
@@ -521,27 +521,27 @@ public final class ArmoryPanel
      */
     final void selectItem(int index, Group group) {
         BadgeView selected = null;
-        int i = 0;
-        while (i < group.getChildren().size) {
-            BadgeView child = (BadgeView) group.getChildren().get(i);
-            if (i != index) {
+        int i1 = 0;
+        while (i1 < group.getChildren().size) {
+            BadgeView child = (BadgeView) group.getChildren().get(i1);
+            if (i1 != index) {
                 child.setScale(1.0F);
             } else {
                 selected = child;
             }
-            i++;
+            i1++;
         }
         selected.setScale(1.2F);
         // The list skips some item types, so look up the index in the full item list.
-        int j = 0;
+        int i2 = 0;
         // The first entry with a matching typeId wins. If none matches, selectIndex keeps its
         // previous value.
-        while (j < Config.items.size()) {
-            if (selected.typeId == Config.items.get(j).typeId) {
-                this.selectIndex = j;
+        while (i2 < Config.items.size()) {
+            if (selected.typeId == Config.items.get(i2).typeId) {
+                this.selectIndex = i2;
                 break;
             }
-            j++;
+            i2++;
         }
         System.out.println("select =   " + this.selectIndex);
         System.out.println("ItemData.itemPaid[selectIndex] =   " + GearUnlocks.unlocked[this.selectIndex]);
@@ -677,22 +677,22 @@ public final class ArmoryPanel
         Table table = new Table();
         table.right();
         table.padBottom(40.0F);
-        int i = 0;
-        while (i < Config.roles.size()) {
+        int i1 = 0;
+        while (i1 < Config.roles.size()) {
             // Starts a new row before every third card. For example, 7 roles give rows of 3, 3 and
             // 1.
-            if (i % 3 == 0 && i != 0) {
+            if (i1 % 3 == 0 && i1 != 0) {
                 table.row().space(15.0F);
             }
-            CardView source = Config.roles.elementAt(i);
+            CardView source = Config.roles.elementAt(i1);
             CardView card = (CardView) source.clone();
-            card.addListener(new RoleItemListener(this, i, table));
-            card.setName("role" + i);
+            card.addListener(new RoleItemListener(this, i1, table));
+            card.setName("role" + i1);
             card.setWidth(Layout.scaleX(100.0F));
             card.setHeight(Layout.scaleY(100.0F));
             card.setLayoutMode(32);
             table.add(card);
-            i++;
+            i1++;
         }
         this.rolePane = new ScrollPane(table);
         this.rolePane.setBounds(60.0F, 30.0F, 380.0F, 320.0F);
