@@ -90,7 +90,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
     private int shakeOffset;
 
     // ── Flags ──
-    public boolean roleKilled;
+    public boolean roleRescued;
     private boolean cameraFollow;
     private int timeoutMillis;
     public boolean pendingMenu;
@@ -338,19 +338,19 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                     }
                     break;
                 case 2:
-                    r.armorState.refill(true, true);
+                    r.shieldState.refill(true, true);
                     break;
                 case 3:
-                    r.setShielded(true);
+                    r.setSpeedBoost(true);
                     break;
                 case 4:
-                    r.setBoosted(true);
+                    r.setStealth(true);
                     break;
                 case 5:
                     r.lives.set(r.lives.get() + 1);
                     break;
                 case 6:
-                    r.auraState.enable(true);
+                    r.jetpackState.enable(true);
                     break;
                 case 7:
                     spawnClone(r);
@@ -604,13 +604,13 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
                 Pickup pickup = (Pickup) Config.pickupGroup.getChildren().get(j);
                 GameScreen.handlePickup(pickup, e);
             }
-            // A neutral role touched by a living player is removed at once and sets roleKilled.
+            // A neutral role touched by a living player is removed at once and sets roleRescued.
             for (int j = 0; j < Config.neutralGroup.getChildren().size; j++) {
                 Role neutral = (Role) Config.neutralGroup.getChildren().get(j);
                 if (neutral.isAlive() && e.isAlive() && neutral.collides(e, 1)) {
                     neutral.remove();
                     Config.effectGroup.addActor(Effect.create("disappear", neutral.getX(), neutral.getY(), neutral.effectTeam));
-                    this.roleKilled = true;
+                    this.roleRescued = true;
                 }
             }
         }
@@ -1172,13 +1172,13 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
         if (source.playerSide) {
             if (hasSingleAliveRole(Config.playerGroup)) {
                 Role r = source.cloneRole;
-                r.setup(this, true, true, source.team, false, source.displayName + "*", source.spawnX, source.spawnY, source.weaponId, source.armorId, source.skillId);
+                r.setup(this, true, true, source.team, false, source.displayName + "*", source.spawnX, source.spawnY, source.itemId, source.pistolId, source.rifleId);
                 r.copyFrom(source);
                 Config.playerGroup.addActor(r);
             }
         } else if (hasSingleAliveRole(Config.enemyGroup)) {
             Role r = source.cloneRole;
-            r.setup(this, true, false, source.team, false, source.displayName + "*", source.spawnX, source.spawnY, source.weaponId, source.armorId, source.skillId);
+            r.setup(this, true, false, source.team, false, source.displayName + "*", source.spawnX, source.spawnY, source.itemId, source.pistolId, source.rifleId);
             r.copyFrom(source);
             Config.enemyGroup.addActor(r);
         }
@@ -1199,7 +1199,7 @@ public final class GameScreen extends BaseScreen implements PurchaseListener {
      * Volume is divided by 5 on each call, for example 0.8 becomes 0.16. exitToMenu sets it back
      * to 0.8 if it is not muted.
      */
-    public final void resumeGame() {
+    public final void pauseGame() {
         switch (Config.gameMode) {
             case 5:
             case 0:

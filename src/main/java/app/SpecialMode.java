@@ -58,9 +58,9 @@ public final class SpecialMode
     /** Counts a rescue, keeps the teammates' timers running, and decides the end. */
     public void update()
     {
-        if (screen.roleKilled)
+        if (screen.roleRescued)
         {
-            screen.roleKilled = false;
+            screen.roleRescued = false;
             rescued++;
         }
         Group group = Config.neutralGroup;

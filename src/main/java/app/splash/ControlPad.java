@@ -221,7 +221,7 @@ public final class ControlPad {
 
     void handle(float delta) {
         if (pause.takeClick() | tapped(Keys.ESCAPE, Keys.P)) {
-            screen.resumeGame();
+            screen.pauseGame();
             return;
         }
         if (item.takeClick() | tapped(Keys.I, Keys.I)) {

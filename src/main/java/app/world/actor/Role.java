@@ -106,15 +106,15 @@ public class Role extends SpriteActor
     public int effectTeam;
     public String displayName = "";
     /** The last five setup values: spawn point (design px, 0, 0 for a random platform), item, pistol, rifle (-1 none). */
-    public int spawnX, spawnY, weaponId, armorId, skillId;
+    public int spawnX, spawnY, itemId, pistolId, rifleId;
     /** The lives setup gives when set (0 leaves the default). */
     public int extraLives;
     public final GameState.Value lives = new GameState.Value("lives", 0);
     public final GameState.Value grenades = new GameState.Value("grenades", 0);
     /** The shield: damage halved. */
-    public final Power armorState = new Power();
+    public final Power shieldState = new Power();
     /** The jetpack: jumps without limit and a slow fall. */
-    public final Power auraState = new Power();
+    public final Power jetpackState = new Power();
     final Power speed = new Power();
     final Power stealth = new Power();
     public Role cloneRole;
@@ -154,7 +154,7 @@ public class Role extends SpriteActor
 
     /** Readies the role for a match and puts it on the stage. */
     public void setup(GameScreen s, boolean human, boolean playerSide, int team, boolean controlled, String displayName,
-            int spawnX, int spawnY, int weaponId, int armorId, int skillId)
+            int spawnX, int spawnY, int itemId, int pistolId, int rifleId)
     {
         this.screen = s;
         this.human = human;
@@ -164,21 +164,21 @@ public class Role extends SpriteActor
         this.displayName = displayName;
         this.spawnX = spawnX;
         this.spawnY = spawnY;
-        this.weaponId = weaponId;
-        this.armorId = armorId;
-        this.skillId = skillId;
+        this.itemId = itemId;
+        this.pistolId = pistolId;
+        this.rifleId = rifleId;
         effectTeam = playerSide ? 0 : 1;
         lives.set(def == null ? 1 : extraLives > 0 ? extraLives : DEFAULT_LIVES);
         grenades.set(1);
-        armorState.refill(false, false);
-        auraState.refill(false, false);
+        shieldState.refill(false, false);
+        jetpackState.refill(false, false);
         speed.refill(false, false);
         stealth.refill(false, false);
         gunGod = false;
         out = false;
         maxJumps = 2;
-        applyItem(weaponId);
-        loadoutGun = def == null ? -1 : gunId(armorId, skillId);
+        applyItem(itemId);
+        loadoutGun = def == null ? -1 : gunId(pistolId, rifleId);
         cloneRole = new Role(atlas, dir, regionName, def);
         nameLabel.setVisible(true);
         respawn();
@@ -193,7 +193,7 @@ public class Role extends SpriteActor
                 grenades.set(MAX_GRENADES);
                 break;
             case 2:
-                armorState.refill(true, false);
+                shieldState.refill(true, false);
                 break;
             case 3:
                 speed.refill(true, false);
@@ -205,7 +205,7 @@ public class Role extends SpriteActor
                 lives.set(lives.get() + 1);
                 break;
             case 6:
-                auraState.refill(true, false);
+                jetpackState.refill(true, false);
                 break;
             case 7:
                 cloneWanted = true;
@@ -309,7 +309,7 @@ public class Role extends SpriteActor
 
     public void jump()
     {
-        if (alive && (jumpsLeft > 0 || auraState.active()))
+        if (alive && (jumpsLeft > 0 || jetpackState.active()))
         {
             vy = Layout.scaleY(JUMP_SPEED);
             ground = null;
@@ -358,13 +358,13 @@ public class Role extends SpriteActor
     // ---- powers the pickups switch on ----
 
     /** Speed x2 for a while. */
-    public void setShielded(boolean on)
+    public void setSpeedBoost(boolean on)
     {
         speed.enable(on);
     }
 
     /** Hidden from the bots for a while. */
-    public void setBoosted(boolean on)
+    public void setStealth(boolean on)
     {
         stealth.enable(on);
     }
@@ -389,7 +389,7 @@ public class Role extends SpriteActor
         }
         float dir = attacker == null || attacker.getX() <= getX() ? 1 : -1;
         push(dir, knockback);
-        hurt(armorState.active() ? damage / 2 : damage);
+        hurt(shieldState.active() ? damage / 2 : damage);
     }
 
     /** A blast at bx, by pushes the role at rx, ry away with the blast's power, once per blast. */
@@ -403,7 +403,7 @@ public class Role extends SpriteActor
         push(rx < bx ? -1 : 1, Layout.scaleX(power));
         vy = Layout.scaleY(power * 0.12f);
         ground = null;
-        hurt(armorState.active() ? power / 4 : power / 2);
+        hurt(shieldState.active() ? power / 4 : power / 2);
     }
 
     /** The push grows as health goes down: a hurt role flies further. */
@@ -476,8 +476,8 @@ public class Role extends SpriteActor
             respawn();
             Config.effectGroup.addActor(Effect.create("disappear", getX(), getY(), effectTeam));
         }
-        armorState.tick();
-        auraState.tick();
+        shieldState.tick();
+        jetpackState.tick();
         speed.tick();
         stealth.tick();
         if (safeTicks > 0)
@@ -500,8 +500,8 @@ public class Role extends SpriteActor
     {
         lives.set(1);
         grenades.set(src.grenades.get());
-        armorState.ticks = src.armorState.ticks;
-        auraState.ticks = src.auraState.ticks;
+        shieldState.ticks = src.shieldState.ticks;
+        jetpackState.ticks = src.jetpackState.ticks;
         speed.ticks = src.speed.ticks;
         stealth.ticks = src.stealth.ticks;
         maxJumps = src.maxJumps;
@@ -529,7 +529,7 @@ public class Role extends SpriteActor
         {
             gun.fire(this, s);
         }
-        if (auraState.active() && ground == null && vy > 0 && AssetLoader.chance(4))
+        if (jetpackState.active() && ground == null && vy > 0 && AssetLoader.chance(4))
         {
             Config.effectGroup.addActor(Effect.create("smoke", getX(), getY() + boxHeight() / 3, effectTeam));
         }
@@ -562,7 +562,7 @@ public class Role extends SpriteActor
             setY(ground.getTop());
             return;
         }
-        float fall = auraState.active() ? MAX_FALL / 4 : MAX_FALL;
+        float fall = jetpackState.active() ? MAX_FALL / 4 : MAX_FALL;
         vy = Math.max(vy - Layout.scaleY(GRAVITY), -Layout.scaleY(fall));
         float newY = getY() + vy;
         Tile t = vy <= 0 ? Tile.landing(tiles, getX(), getY(), newY, dropTile) : null;
@@ -730,7 +730,7 @@ public class Role extends SpriteActor
     {
         float alpha = parentAlpha * (stealth.active() ? 0.35f : 1) * (safeTicks > 0 && safeTicks / 4 % 2 == 0 ? 0.4f : 1);
         boolean mirrored = direction == 2;
-        if (auraState.active() && RoleUnlocks.jetpack != null)
+        if (jetpackState.active() && RoleUnlocks.jetpack != null)
         {
             RoleUnlocks.jetpack.drawSprite(batch, getX() + Layout.scaleX(mirrored ? 12 : -12), getY() + Layout.scaleY(18), mirrored, alpha);
         }
@@ -743,7 +743,7 @@ public class Role extends SpriteActor
             drawAt(batch, region(), getX(), getY(), mirrored, alpha);
         }
         getColor().set(Color.WHITE);
-        if (armorState.active() && RoleUnlocks.shield != null)
+        if (shieldState.active() && RoleUnlocks.shield != null)
         {
             RoleUnlocks.shield.drawSprite(batch, getX(), getY() - Layout.scaleY(8), false, alpha * 0.6f);
         }
