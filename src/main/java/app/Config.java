@@ -58,7 +58,7 @@ public final class Config
     /** 0 campaign, 1 target practice, 3 network, 4 online, 5 armory trial. */
     public static int gameMode;
     /** The ArmoryPanel tab to open, 1 to 4. */
-    public static int shopData = 1;
+    public static int armoryTab = 1;
     public static String defaultEnemyName = "AI0";
     public static boolean startupNoticePending = true;
     public static long lastDailyPromptTime;
@@ -75,7 +75,7 @@ public final class Config
     public static int currentLevel = 1;
     public static int levelCount = 16;
     /** Each level's best grade, 0 to 3 stars, by level - 1. */
-    public static int[] levelStars = new int[16];
+    public static int[] levelStars = new int[levelCount];
     public static boolean showIntro;
     /** Set when a win opens the next level; the campaign screen then names it once. */
     public static boolean showUnlockMessage;

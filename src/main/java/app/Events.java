@@ -111,7 +111,7 @@ public final class Events
     }
 
     /** Writes the campaign record after it changed (leaving the intro, a level won). */
-    public static void dispatchPending()
+    public static void saveCampaign()
     {
         Preferences prefs = getPreferences(CAMPAIGN);
         prefs.putInteger("unlocked", Config.unlockedLevel);
@@ -126,7 +126,7 @@ public final class Events
     }
 
     /** The online record as saved: wins, losses, matches started, the welcome, the name. */
-    public static void recordStart()
+    public static void loadOnline()
     {
         Preferences prefs = getPreferences(ONLINE);
         Config.winCount = prefs.getInteger("win", -Counter.UNSET);
@@ -163,7 +163,7 @@ public final class Events
     }
 
     /** Saves the count of online matches started. */
-    public static void recordRewardTaken()
+    public static void savePlayCount()
     {
         Preferences prefs = getPreferences(ONLINE);
         prefs.putInteger("plays", Config.playCount);

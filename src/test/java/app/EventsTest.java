@@ -41,7 +41,7 @@ public class EventsTest
         Config.unlockedLevel = 4;
         Config.currentLevel = 3;
         Config.levelStars[2] = 3;
-        Events.dispatchPending();
+        Events.saveCampaign();
         // The campaign screen resets the record, then loads it.
         Events.reset();
         Events.load();
@@ -54,7 +54,7 @@ public class EventsTest
     @Test
     public void theOnlineRecordIsUnknownUntilSavedThenReadBack()
     {
-        Events.recordStart();
+        Events.loadOnline();
         assertEquals(-Counter.UNSET, Config.winCount);
         // The rank row shows an unknown count as 0.
         assertEquals(0, (int) Counter.get(Config.winCount));
@@ -63,7 +63,7 @@ public class EventsTest
         Events.syncScore();
         Events.recordWelcomeShown();
         Config.winCount = -Counter.UNSET;
-        Events.recordStart();
+        Events.loadOnline();
         assertEquals(2, Config.winCount);
         assertEquals(1, Config.loseCount);
         assertFalse(AppConfig.showWelcome);

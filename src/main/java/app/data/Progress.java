@@ -40,7 +40,7 @@ public final class Progress
     public static int[] bonusTypes;
     /** Gun ids a weapon box gives; null for the weighted table. */
     public static int[] gunPool;
-    /** One row per opponent: spawnX, spawnY, weaponId, armorId, skillId (Role.setup's last five). */
+    /** One row per opponent: spawnX, spawnY, itemId, pistolId, rifleId (Role.setup's last five). */
     public static int[][] botStats;
     /** Target practice: [0] holds the dummies' {x, y} in design pixels; x -1 skips an entry. */
     public static int[][][] targetPositions;
@@ -48,9 +48,9 @@ public final class Progress
     public static boolean secondaryButtonDisabled;
 
     /** Online: the gold a lost round costs. */
-    public static int roundLabel;
+    public static int roundLossGold;
     /** Online: the gold a won round pays by star grade, lowest first. */
-    public static int[] roundRanges;
+    public static int[] roundWinGold;
     private static int[] ally;
 
     private static JsonValue data;
@@ -89,8 +89,8 @@ public final class Progress
         int index = ((map - 1) % maps.size + maps.size) % maps.size;
         JsonValue entry = maps.get(index);
         currentLevel = index + 1;
-        roundLabel = online.getInt("lose");
-        roundRanges = ints(online.get("win"));
+        roundLossGold = online.getInt("lose");
+        roundWinGold = ints(online.get("win"));
         ally = ints(entry.get("ally"));
         Config.teamSize = entry.getInt("team", 1);
         apply(entry);

@@ -56,7 +56,7 @@ public final class RewardOverlay {
             case 0:
                 return win ? Progress.baseReward << (grade - 1) : 0;
             case 4:
-                return win ? Progress.roundRanges[grade] : -Progress.roundLabel;
+                return win ? Progress.roundWinGold[grade] : -Progress.roundLossGold;
             default:
                 return 0;
         }
@@ -76,7 +76,7 @@ public final class RewardOverlay {
                 Config.currentLevel = Config.unlockedLevel;
                 Config.showUnlockMessage = true;
             }
-            Events.dispatchPending();
+            Events.saveCampaign();
         } else if (Config.gameMode == 1 && win) {
             int best = GameState.bestTimes[Progress.currentLevel - 1];
             if (best == 0 || time < best) {

@@ -51,10 +51,10 @@ public class ProgressTest
         assertEquals(7, maps);
         Progress.loadRound(maps + 1);
         assertEquals(1, Progress.currentLevel);
-        // The welcome text reads roundRanges[0] and [3]; a two-player map gives the ally row
+        // The welcome text reads roundWinGold[0] and [3]; a two-player map gives the ally row
         // Role.setup's five values.
-        assertEquals(4, Progress.roundRanges.length);
-        assertTrue(Progress.roundLabel > 0);
+        assertEquals(4, Progress.roundWinGold.length);
+        assertTrue(Progress.roundLossGold > 0);
         assertEquals(1, app.Config.teamSize);
         Progress.loadRound(2);
         assertEquals(2, app.Config.teamSize);

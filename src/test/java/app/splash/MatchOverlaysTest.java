@@ -115,7 +115,7 @@ public class MatchOverlaysTest {
     @Test
     public void aLostOnlineRoundCostsItsStakeButNoMoreThanTheBalanceAndTheGiftIsPaid() {
         Config.gameMode = 4;
-        Progress.roundLabel = 300;
+        Progress.roundLossGold = 300;
         Config.giftHit = true;
         int losses = (int) app.Counter.get(Config.loseCount);
         new RewardOverlay(gs, 0, false);

@@ -25,7 +25,7 @@ final class BackClickListener extends ClickListener {
       SoundPlayer.play(this.screen.assets.clickSound);
       if(AppConfig.introPending) {
          AppConfig.introPending = false;
-         Events.dispatchPending();
+         Events.saveCampaign();
       }
 
       this.screen.runTransition(new MenuScreen(this.screen.getGame()), Actions.fadeOut(0.2F));

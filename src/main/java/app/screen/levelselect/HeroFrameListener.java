@@ -19,7 +19,7 @@ final class HeroFrameListener extends ClickListener {
    public final void clicked(InputEvent event, float x, float y) {
       SoundPlayer.play(this.screen.assets.clickSound);
       this.screen.advanceTutorial();
-      Config.shopData = 4;
-      this.screen.armoryPanel = new ArmoryPanel(Config.shopData, this.screen, 1);
+      Config.armoryTab = 4;
+      this.screen.armoryPanel = new ArmoryPanel(Config.armoryTab, this.screen, 1);
    }
 }

@@ -411,7 +411,7 @@ public final class LevelSelectScreen extends BaseScreen implements Lifecycle {
       }
 
       if(this.reopenArmory) {
-         this.armoryPanel = new ArmoryPanel(Config.shopData, this, 1);
+         this.armoryPanel = new ArmoryPanel(Config.armoryTab, this, 1);
       }
 
       // The flag is cleared here so the message appears only once.

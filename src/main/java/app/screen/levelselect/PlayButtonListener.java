@@ -27,7 +27,7 @@ final class PlayButtonListener extends ClickListener {
       Config.gameMode = AppConfig.introPending ? 1 : 0;
       AppConfig.introPending = false;
       Config.currentLevel = Progress.currentLevel;
-      Events.dispatchPending();
+      Events.saveCampaign();
       this.screen.onStart();
    }
 }

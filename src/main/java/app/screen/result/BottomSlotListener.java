@@ -18,7 +18,7 @@ final class BottomSlotListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.playClick();
-		Config.shopData = 1;
-		screen.armoryPanel = new ArmoryPanel(Config.shopData, screen, screen.tabFirst);
+		Config.armoryTab = 1;
+		screen.armoryPanel = new ArmoryPanel(Config.armoryTab, screen, screen.tabFirst);
 	}
 }

@@ -18,7 +18,7 @@ final class MiddleSlotListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.playClick();
-		Config.shopData = 2;
-		screen.armoryPanel = new ArmoryPanel(Config.shopData, screen, screen.tabFirst);
+		Config.armoryTab = 2;
+		screen.armoryPanel = new ArmoryPanel(Config.armoryTab, screen, screen.tabFirst);
 	}
 }

@@ -159,7 +159,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
         AssetLoader.gameUnitListener.getTopScaleList(Config.gameId, Config.resultKey, mode, "0", "100");
 
-		Events.recordStart();
+		Events.loadOnline();
 
 		panelGroup.addActor(rowsGroup);
 
@@ -285,7 +285,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		Config.playerItemID = -1;
 
 		GameState.load();
-		Events.recordStart();
+		Events.loadOnline();
 
 		Progress.resetRound();
 
@@ -520,10 +520,10 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
 		if (AppConfig.showWelcome) {
             Popup welcome = new Popup(stage, contentGroup,
-					GameAssets.getInstance().onlineWelcomeTexts[0] + Progress.roundLabel
+					GameAssets.getInstance().onlineWelcomeTexts[0] + Progress.roundLossGold
 							+ GameAssets.getInstance().onlineWelcomeTexts[1]
-							+ Progress.roundRanges[0]
-							+ "-" + Progress.roundRanges[3]
+							+ Progress.roundWinGold[0]
+							+ "-" + Progress.roundWinGold[3]
 							+ GameAssets.getInstance().onlineWelcomeTexts[2]);
 			// The welcome popup is shown only once; clearing the flag stops it on later visits.
 			welcome.setShown(true);
@@ -548,7 +548,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 		// The armory panel is built only when the screen was opened with reopenArmory set, so
 		// armoryPanel stays null otherwise.
 		if (reopenArmory) {
-            armoryPanel = new ArmoryPanel(Config.shopData, this, tabFirst);
+            armoryPanel = new ArmoryPanel(Config.armoryTab, this, tabFirst);
 		}
 	}
 
@@ -679,7 +679,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
                         Config.heroLevel = topItem.level;
                         Config.heroType = topItem.typeId;
                         Config.playCount++;
-                        Events.recordRewardTaken();
+                        Events.savePlayCount();
 						runTransition( new BattleTransition(getGame(), new GameScreen(getGame())),
 								Actions.fadeOut(0.2f));
 

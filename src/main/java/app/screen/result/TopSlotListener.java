@@ -18,7 +18,7 @@ final class TopSlotListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.playClick();
-		Config.shopData = 3;
-		screen.armoryPanel = new ArmoryPanel(Config.shopData, screen, screen.tabFirst);
+		Config.armoryTab = 3;
+		screen.armoryPanel = new ArmoryPanel(Config.armoryTab, screen, screen.tabFirst);
 	}
 }
