@@ -21,7 +21,7 @@ public interface AssetRegistry
 
     void notifyTipShown(String tip);
 
-    void notifyTipDismissed(String tip);
+    void notifyLongTip(String tip);
 
     int getCarrierCode();
 
@@ -39,7 +39,7 @@ public interface AssetRegistry
 
     boolean isMobileNetwork();
 
-    String getLanguage2();
+    String getLanguage();
 
     boolean isScreenOn();
 

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 
+import main.fm.cs.en.R;
 import main.fm.cs.en.cc.MainActivity;
 
 public class IAPHandler extends Handler
@@ -34,7 +35,6 @@ public class IAPHandler extends Handler
 		switch(msg.what)
 		{		
 			case INIT_FINISH:
-				Object msgObject=msg.obj;
 				context.dismissProgressDialog (); 
 				break;
 		}
@@ -44,7 +44,7 @@ public class IAPHandler extends Handler
 	{
 		AlertDialog.Builder builder=new AlertDialog.Builder(context);
 		builder.setTitle(title);
-		builder.setIcon(context.getResources().getDrawable(2130837590));
+		builder.setIcon(context.getResources().getDrawable(R.drawable.icon));
 		if(msg==null)
 		{
 			msg="Undefined error";

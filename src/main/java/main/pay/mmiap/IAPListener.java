@@ -72,13 +72,13 @@ public class IAPListener implements mm.purchasesdk.OnPurchaseListener
 	}
 
 	@Override
-	public void onInitFinish(int satus)
+	public void onInitFinish(int status)
 	{
-		Log.d(TAG,"Init finish, status code = "+satus);
+		Log.d(TAG,"Init finish, status code = "+status);
 		
 		Message msg = iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
 		
-		msg.obj="\u521d\u59cb\u5316\u7ed3\u679c\uff1a"+Purchase.getReason(satus);
+		msg.obj="\u521d\u59cb\u5316\u7ed3\u679c\uff1a"+Purchase.getReason(status);
 		
 		msg.sendToTarget();
 		

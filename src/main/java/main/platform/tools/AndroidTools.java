@@ -181,7 +181,7 @@ public class AndroidTools implements AssetRegistry
 	}
 	
 	@Override
-	public final void notifyTipDismissed(String Tip) 
+	public final void notifyLongTip(String Tip) 
 	{
 		context.showTip(Tip);
 		context.sendEmptyMessage(2);
@@ -448,7 +448,7 @@ public class AndroidTools implements AssetRegistry
 		if (getCarrierCode()==CHINA_MOBILE) return true;
 		else if (getCarrierCode ()==CHINA_UNICOM) return true;
 		else if (getCarrierCode ()==CHINA_TELECOM) return true;
-		else if (!getLanguage2().equals("zh")) return false;
+		else if (!getLanguage().equals("zh")) return false;
 		if (!Locale.getDefault ().getCountry ().equals ("CN")) return false;
         return true;
 	}
@@ -538,7 +538,7 @@ public class AndroidTools implements AssetRegistry
 	}
 	
 	@Override
-	public final String getLanguage2()
+	public final String getLanguage()
 	{
 	    Locale locale  = Locale.getDefault();
 	    String language = locale.getLanguage();
@@ -640,7 +640,7 @@ public class AndroidTools implements AssetRegistry
 	@Override
 	public final void showMessage(String text)
 	{
-		notifyTipDismissed(text);
+		notifyLongTip(text);
 	}
 
 	@Override

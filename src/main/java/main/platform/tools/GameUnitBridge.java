@@ -106,10 +106,10 @@ public final class GameUnitBridge implements GameUnitListener,GameUnitInterface
 	}
 
 	@Override
-	public final void getTopScaleList(String gameId, String userId, String passWord, String pageld, String scaleType) 
+	public final void getTopScaleList(String gameId, String userId, String passWord, String pageId, String scaleType) 
 	{
 		Activity activity = MainActivity.activity;
-		GameUnit.getTopScaleList(activity, handler, 6, gameId, userId, passWord, pageld, scaleType);
+		GameUnit.getTopScaleList(activity, handler, 6, gameId, userId, passWord, pageId, scaleType);
 	}
 
 	@Override

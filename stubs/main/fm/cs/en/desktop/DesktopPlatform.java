@@ -91,7 +91,7 @@ public final class DesktopPlatform implements AssetRegistry, GameUnitListener
     }
 
     @Override
-    public void notifyTipDismissed(String tip)
+    public void notifyLongTip(String tip)
     {
         showToast(tip);
     }
@@ -139,7 +139,7 @@ public final class DesktopPlatform implements AssetRegistry, GameUnitListener
     }
 
     @Override
-    public String getLanguage2()
+    public String getLanguage()
     {
         return System.getProperty("fm.language", "en");
     }

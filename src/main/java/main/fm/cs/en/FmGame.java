@@ -25,7 +25,7 @@ public class FmGame implements ApplicationListener
     @Override
     public void create()
     {
-        AppConfig.language = AssetLoader.appInfo.getLanguage2();
+        AppConfig.language = AssetLoader.appInfo.getLanguage();
         // The splash loads the assets itself only on Android.
         if (Gdx.app.getType() != ApplicationType.Android)
         {

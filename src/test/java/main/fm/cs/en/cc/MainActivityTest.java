@@ -159,7 +159,7 @@ public class MainActivityTest
         network(-1);
         assertFalse(tools.isNetworkConnected() || tools.isWifiConnected() || tools.isMobileNetwork());
         Locale.setDefault(Locale.FRANCE);
-        assertEquals("fr", tools.getLanguage2());
+        assertEquals("fr", tools.getLanguage());
         assertTrue(tools.isScreenOn());
         activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle();
