@@ -8,6 +8,7 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -50,9 +51,9 @@ public abstract class BaseScreen extends InputAdapter implements FlipRunnable
     public void render(float delta)
     {
         Color color = this.clearColor;
-        // 16384 is GL_COLOR_BUFFER_BIT. The clear runs before glClearColor, so a new clearColor
-        // first shows on the following frame.
-        Gdx.gl.glClear(16384);
+        // The clear runs before glClearColor, so a new clearColor first shows on the following
+        // frame.
+        Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
         Gdx.gl.glClearColor(color.r, color.g, color.b, color.a);
         this.stage.act(delta);
         this.stage.draw();
@@ -84,7 +85,7 @@ public abstract class BaseScreen extends InputAdapter implements FlipRunnable
         Gdx.input.setInputProcessor(enable ? this.inputMultiplexer : null);
     }
 
-    public void onFocusChanged(boolean hasHidden)
+    public void onFocusChanged(boolean focused)
     {
     }
 

@@ -164,7 +164,7 @@ public final class GameAssets {
 
     public TextureAtlas extraAtlas1;
 
-    public TextureAtlas extraAtlas2;
+    public TextureAtlas numberFontAtlas;
     public TextureAtlas extraAtlas3;
     /**
      * Holds 23 entries, rifle1 to rifle23, from menuAtlas.

@@ -48,8 +48,8 @@ public final class TestGdx {
 			}
 		}
 		assets.cardCoinIcons = new TextureRegion[] {region(), region(), region(), region(), region(), region()};
-		assets.extraAtlas2 = new TextureAtlas();
-		assets.extraAtlas2.addRegion("num06", region());
+		assets.numberFontAtlas = new TextureAtlas();
+		assets.numberFontAtlas.addRegion("num06", region());
 	}
 
 	/** Stores one value in a preferences file, as the game's own code would. */

@@ -26,13 +26,13 @@ public final class AssetLoader
     }
 
     /**
-     * Loads dir/name.atlas. With the flag set the pages are filtered linearly, so the same atlas
-     * loaded with and without it gives two separate copies.
+     * Loads dir/name.atlas. With linearFilter set the pages are filtered linearly, so the same
+     * atlas loaded with and without it gives two separate copies.
      */
-    public static TextureAtlas loadAtlas(String dir, String name, boolean flag)
+    public static TextureAtlas loadAtlas(String dir, String name, boolean linearFilter)
     {
         TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(dir + name + ".atlas"));
-        if (flag)
+        if (linearFilter)
         {
             for (Texture texture : atlas.getTextures())
             {

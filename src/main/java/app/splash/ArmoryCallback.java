@@ -24,13 +24,13 @@ public final class ArmoryCallback {
 		Image goldBg = new Image(assets.titleGoldBg);
 		goldBg.setPosition(Layout.scaleX(250.0F), Layout.scaleY(436.0F));
 		parent.addActor(goldBg);
-		gold = new NumberDisplay(assets.extraAtlas2.findRegion("num02"), 6);
+		gold = new NumberDisplay(assets.numberFontAtlas.findRegion("num02"), 6);
 		gold.setPosition(Layout.scaleX(285.0F), Layout.scaleY(444.0F));
 		parent.addActor(gold);
 		Image diamondBg = new Image(assets.titleJewelBg);
 		diamondBg.setPosition(Layout.scaleX(430.0F), Layout.scaleY(436.0F));
 		parent.addActor(diamondBg);
-		diamonds = new NumberDisplay(assets.extraAtlas2.findRegion("num02"), 6);
+		diamonds = new NumberDisplay(assets.numberFontAtlas.findRegion("num02"), 6);
 		diamonds.setPosition(Layout.scaleX(465.0F), Layout.scaleY(444.0F));
 		parent.addActor(diamonds);
 		update();

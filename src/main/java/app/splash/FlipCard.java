@@ -43,7 +43,7 @@ public final class FlipCard extends Group {
 		frontGroup.setSize(frontImage.getWidth(), frontImage.getHeight());
 		frontGroup.addActor(frontImage);
 
-		counter = new NumberDisplay(GameAssets.getInstance().extraAtlas2.findRegion("num06"), 1);
+		counter = new NumberDisplay(GameAssets.getInstance().numberFontAtlas.findRegion("num06"), 1);
 		counter.setPosition(backGroup.getWidth() / 2, 15.0f);
 		backGroup.addActor(counter);
 		counter.setValue(0.0f);

@@ -13,7 +13,7 @@ final class FlipClickListener extends ClickListener {
 		this.card = card;
 	}
 
-	@Override public final void clicked(InputEvent event, float x2, float y2) {
+	@Override public final void clicked(InputEvent event, float x, float y) {
 		SoundPlayer.play(GameAssets.getInstance().clickSound);
 		if (card.screen.ready) {
 			card.screen.ready = false;

@@ -4,7 +4,6 @@ import app.BaseScreen;
 import app.Config;
 import app.GameAssets;
 import app.bridge.AssetLoader;
-import app.bridge.AssetRegistry;
 import app.bridge.Router;
 import app.ui.armory.BattleTransition;
 import app.ui.armory.MenuScreen;
@@ -50,7 +49,6 @@ public final class SplashScreen extends BaseScreen {
 				fading = true;
 			}
 			if ((System.currentTimeMillis() - startTime) >= 2000) {
-				AssetRegistry assetRegistry = AssetLoader.appInfo;
 				if (Gdx.app.getType() == ApplicationType.Android) {
 					GameAssets.getInstance().initialize();
 				}

@@ -11,7 +11,6 @@ import app.bridge.AssetLoader;
 import app.bridge.Layout;
 
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -130,11 +129,10 @@ public final class DailyRewardPanel {
 		// One icon per day, with index = day - 1. refreshIcons needs rewardCount to be at most 7.
 		this.rewardIcons = new Image[7];
 
-		final TextureRegion bkt_lingdi_2x = GameAssets.getInstance().lingdi;
 		this.contentGroup = new Group();
 		this.rootGroup.addActor(this.contentGroup);
 		// 居中
-		this.centerImage = new Image(bkt_lingdi_2x);
+		this.centerImage = new Image(GameAssets.getInstance().lingdi);
 		this.centerImage.setPosition(Config.screenWidth / 2 - this.centerImage.getWidth() / 2.0F,
 				Config.screenHeight / 2 - this.centerImage.getHeight() / 2.0F);
 		this.contentGroup.addActor(this.centerImage);

@@ -49,15 +49,15 @@ public final class ArmoryPanel
     private Image equipButton;
     private Image equippedImage;
     private Image testButton;
-    private StatBar damageBar;
-    private StatBar accuracyBar;
+    private StatBar firstStatBar;
+    private StatBar secondStatBar;
     Stage stage;
-    private StatBar ammoBar;
-    private StatBar reloadBar;
+    private StatBar thirdStatBar;
+    private StatBar fourthStatBar;
     BaseScreen screen;
     NumberDisplay goldDisplay;
     NumberDisplay diamondDisplay;
-    private StatBar mobilityBar;
+    private StatBar fifthStatBar;
     private Label nameLabel;
     private Label descriptionLabel;
     Image coinBg;
@@ -128,7 +128,7 @@ public final class ArmoryPanel
         image.addListener(new GoldBuyListener(this));
         root.addActor(image);
 
-        goldDisplay = new NumberDisplay(GameAssets.getInstance().extraAtlas2.findRegion("num02"), 8);
+        goldDisplay = new NumberDisplay(GameAssets.getInstance().numberFontAtlas.findRegion("num02"), 8);
         goldDisplay.setPosition(Layout.scaleX(400.0F), Layout.scaleY(438.0F));
         goldDisplay.setValue(GameState.gold.get());
         root.addActor(goldDisplay);
@@ -142,7 +142,7 @@ public final class ArmoryPanel
         image.addListener(new DiamondBuyListener(this));
         root.addActor(image);
 
-        diamondDisplay = new NumberDisplay(GameAssets.getInstance().extraAtlas2.findRegion("num02"), 8);
+        diamondDisplay = new NumberDisplay(GameAssets.getInstance().numberFontAtlas.findRegion("num02"), 8);
         diamondDisplay.setPosition(Layout.scaleX(630.0F), Layout.scaleY(438.0F));
         diamondDisplay.setValue(GameState.diamonds.get());
         root.addActor(diamondDisplay);
@@ -259,36 +259,36 @@ public final class ArmoryPanel
         float barStep = Layout.scaleY(20.0F);
 
         image = new Image(GameAssets.getInstance().weaponBarBg);
-        // Bars stack from barY + 4 steps for damage down to barY for mobility. Each background
+        // Bars stack from barY + 4 steps for the first down to barY for the fifth. Each background
         // sits 2 units left of its bar.
         image.setPosition(barX - 2.0F, barY + barStep * 4.0F);
         statsGroup.addActor(image);
-        this.damageBar = new StatBar(this.statsGroup, this.assets.weaponBar, barX, barY + barStep * 4.0F);
-        this.damageBar.setValue(1.0F);
+        this.firstStatBar = new StatBar(this.statsGroup, this.assets.weaponBar, barX, barY + barStep * 4.0F);
+        this.firstStatBar.setValue(1.0F);
 
         image = new Image(GameAssets.getInstance().weaponBarBg);
         image.setPosition(barX - 2.0F, barY + barStep * 3.0F);
         statsGroup.addActor(image);
-        this.accuracyBar = new StatBar(this.statsGroup, this.assets.weaponBar, barX, barY + barStep * 3.0F);
-        this.accuracyBar.setValue(0.5F);
+        this.secondStatBar = new StatBar(this.statsGroup, this.assets.weaponBar, barX, barY + barStep * 3.0F);
+        this.secondStatBar.setValue(0.5F);
 
         image = new Image(GameAssets.getInstance().weaponBarBg);
         image.setPosition(barX - 2.0F, barY + barStep * 2.0F);
         statsGroup.addActor(image);
-        this.ammoBar = new StatBar(this.statsGroup, this.assets.weaponBar, barX, barY + barStep * 2.0F);
-        this.ammoBar.setValue(0.5F);
+        this.thirdStatBar = new StatBar(this.statsGroup, this.assets.weaponBar, barX, barY + barStep * 2.0F);
+        this.thirdStatBar.setValue(0.5F);
 
         image = new Image(GameAssets.getInstance().weaponBarBg);
         image.setPosition(barX - 2.0F, barY + barStep * 1.0F);
         statsGroup.addActor(image);
-        this.reloadBar = new StatBar(this.statsGroup, this.assets.weaponBar, barX, barY + barStep * 1.0F);
-        this.reloadBar.setValue(0.5F);
+        this.fourthStatBar = new StatBar(this.statsGroup, this.assets.weaponBar, barX, barY + barStep * 1.0F);
+        this.fourthStatBar.setValue(0.5F);
 
         image = new Image(GameAssets.getInstance().weaponBarBg);
         image.setPosition(barX - 2.0F, barY + barStep * 0.0F);
         statsGroup.addActor(image);
-        this.mobilityBar = new StatBar(this.statsGroup, this.assets.weaponBar, barX, barY + barStep * 0.0F);
-        this.mobilityBar.setValue(0.5F);
+        this.fifthStatBar = new StatBar(this.statsGroup, this.assets.weaponBar, barX, barY + barStep * 0.0F);
+        this.fifthStatBar.setValue(0.5F);
 
         // previewGroup is added after the info groups, so previews draw over them. The list panes
         // are added later still and draw over the preview.
@@ -401,13 +401,13 @@ public final class ArmoryPanel
         }
         // Each bar gets a stat divided by a fixed ceiling. For example, damage 20 gives 20 / 40 =
         // 0.5 and ammo 100 gives 100 / 200 = 0.5. Values above the ceiling give more than 1.
-        this.damageBar.setValue(selected.damage / 40.0F);
-        this.accuracyBar.setValue(selected.accuracy / 40.0F);
-        this.ammoBar.setValue(selected.ammo / 200.0F);
+        this.firstStatBar.setValue(selected.damage / 40.0F);
+        this.secondStatBar.setValue(selected.accuracy / 40.0F);
+        this.thirdStatBar.setValue(selected.ammo / 200.0F);
         // Reload is inverted so a shorter time fills more of the bar. For example, reloadTime 0.5
         // gives 1 - 0.45 = 0.55.
-        this.reloadBar.setValue(1.0F - selected.reloadTime * 0.9F);
-        this.mobilityBar.setValue(selected.mobility / 4.0F);
+        this.fourthStatBar.setValue(1.0F - selected.reloadTime * 0.9F);
+        this.fifthStatBar.setValue(selected.mobility / 4.0F);
 
         // preview is only created for tabType 1 or 2, and setPreview dereferences its argument. So
         // this method only works while a gun tab is the active tabType.

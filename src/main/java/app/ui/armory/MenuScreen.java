@@ -528,7 +528,7 @@ public final class MenuScreen extends BaseScreen{
 			assets.labelFailed = assets.sceneUiLabelAtlas.findRegion("labelFailed");
 			assets.labelT = assets.sceneUiLabelAtlas.findRegion("labelT");
 			assets.labelTWin = assets.sceneUiLabelAtlas.findRegion("labelTwin");
-			assets.extraAtlas2 = AssetLoader.loadAtlas(Config.fontDir, "numberFont", false);
+			assets.numberFontAtlas = AssetLoader.loadAtlas(Config.fontDir, "numberFont", false);
 			assets.keyboardAtlas = AssetLoader.loadAtlas(Config.uiDir, "keyboard", false);
 			assets.drawables = new TextureRegionDrawable[assets.slotIcons.length];
 			for (int i = 0; i < assets.drawables.length; i++) {

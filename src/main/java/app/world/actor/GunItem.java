@@ -9,7 +9,6 @@ import app.actors.types.BulletView;
 import app.data.Achievements;
 import app.world.SpriteActor;
 
-import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 /**
@@ -163,6 +162,6 @@ public class GunItem extends SpriteActor
                 r.gunGod ? damage * 2 : damage);
         (r.playerSide ? Config.playerBulletGroup : Config.enemyBulletGroup).addActor(p);
         Config.effectGroup.addActor(Effect.create("casing", getX(), getY(), r.effectTeam));
-        SoundPlayer.play((Sound) Config.sounds.get(regionName + ".mp3"));
+        SoundPlayer.play(Config.sounds.get(regionName + ".mp3"));
     }
 }

@@ -51,7 +51,7 @@ public class ArmoryPanelTest {
 		assets.font = new BitmapFont(new FileHandle("data/font/chinese.fnt", FileType.Classpath) {
 		}, TestGdx.region(), false);
 		assets.rifleIcons = assets.pistolIcons = assets.propIcons = new TextureRegion[] {TestGdx.region(), TestGdx.region()};
-		assets.extraAtlas2.addRegion("num02", TestGdx.region());
+		assets.numberFontAtlas.addRegion("num02", TestGdx.region());
 		Unlocks.reset();
 		gun("gun-glock18", 0, 0, 0, true);
 		gun("gun-revolver", 1, 0, 6000, true);
