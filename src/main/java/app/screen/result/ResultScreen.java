@@ -844,13 +844,13 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
 		// A separate copy is attached to the card so the card preview and the slot preview do not
 		// share one actor.
-		GunItem gearCopy = new GunItem(midItem);
-		gearCopy.setLevel(0);
-		topItem.attach(gearCopy);
+		GunItem midCopy = new GunItem(midItem);
+		midCopy.setLevel(0);
+		topItem.attach(midCopy);
 
 		if (Config.playerRifleID >= 0) {
 
-			GunItem accessory = new GunItem(Config.rifles.elementAt(Config.playerRifleID));
+			GunItem side = new GunItem(Config.rifles.elementAt(Config.playerRifleID));
 
 			float sideX = Layout.scaleX(678f);
 			float sideY = Layout.scaleY(127f);
@@ -863,21 +863,21 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
                 highlightDown.remove();
             }
 
-			sideItem = accessory;
+			sideItem = side;
 			sideItem.place(sideX, sideY);
 			sideItem.setTouchable(Touchable.disabled);
 			sideItem.setLevel(5);
 			contentGroup.addActor(sideItem);
 
-			GunItem accessoryCopy = new GunItem(accessory);
-			accessoryCopy.setLevel(0);
-			topItem.attach(accessoryCopy);
+			GunItem sideCopy = new GunItem(side);
+			sideCopy.setLevel(0);
+			topItem.attach(sideCopy);
 		}
 
 		// badge copying
 		if (Config.playerItemID >= 0) {
-			BadgeView pet = new BadgeView(Config.items.elementAt(Config.playerItemID));
-			BadgeView petCopy = new BadgeView(pet);
+			BadgeView badge = new BadgeView(Config.items.elementAt(Config.playerItemID));
+			BadgeView badgeCopy = new BadgeView(badge);
 			float badgeX = Layout.scaleX(673f);
 			float badgeY = Layout.scaleY(192f);
 
@@ -889,7 +889,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
                 highlightUp.remove();
             }
 
-			bottomItem = petCopy;
+			bottomItem = badgeCopy;
 			bottomItem.place(badgeX, badgeY);
 			bottomItem.setScale(0.7f);
 			bottomItem.setTouchable(Touchable.disabled);
