@@ -138,7 +138,7 @@ public final class ResultScreen extends BaseScreen implements Lifecycle {
 
 		enableBackKeyCatch();
 		
-		// This is assigned after enableBackKeyCatch(), so anything that runs still sees reopenArmory as false.
+		// This is assigned after enableBackKeyCatch(), so anything that runs still sees it as false.
 		reopenArmory = reopenArmory;
 	}
 

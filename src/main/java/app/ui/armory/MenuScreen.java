@@ -283,8 +283,8 @@ public final class MenuScreen extends BaseScreen{
 		if(fireEffect != null){
 			fireEffect.update();
 		}
-		// scheduleBonusImages sets bonusImagesScheduled, so the bonus images are scheduled at most once per
-		// screen.
+		// scheduleBonusImages sets bonusImagesScheduled, so the bonus images are scheduled at most
+		// once per screen.
 		if(!bonusImagesScheduled && startPending){
 			scheduleBonusImages();
 		}
